@@ -488,6 +488,10 @@ public class ImageEditingMain extends AppCompatActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.ivBack:
+                onBackPressed();
+                break;
+
             case R.id.linearStickers:
                 // The strip must start INVISIBLE, not GONE, for the first tap to show it, because
                 // only INVISIBLE is tested here.

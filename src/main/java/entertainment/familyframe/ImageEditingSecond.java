@@ -197,6 +197,9 @@ public class ImageEditingSecond extends AppCompatActivity implements View.OnClic
     @SuppressLint("WrongConstant")
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.ivBack:
+                onBackPressed();
+                break;
             case R.id.save:
 
                 // The dialog stays up until SaveImageThread dismisses it, whether the save worked
@@ -360,14 +363,15 @@ public class ImageEditingSecond extends AppCompatActivity implements View.OnClic
         // Trim the transparent border around the drawn content
         int top = height, bottom = height, left = width, right = width;
         // left and top end as the smallest column and row that hold any visible pixel; right and
-        // bottom end as the smallest distance from that pixel to the far edge.
+        // bottom end as the fewest transparent columns and rows between a visible pixel and the
+        // far edge.
         for (int i = 0; i < width; i++) {
             for (int j = 0; j < height; j++) {
                 if ((finalBitmap.getPixel(i, j)) != Color.TRANSPARENT) {
                     left = (i + 0 < left) ? i + 0 : left;
-                    right = (width - i < right) ? width - i : right;
+                    right = (width - i - 1 < right) ? width - i - 1 : right;
                     top = (j + 0 < top) ? j + 0 : top;
-                    bottom = (height - j < bottom) ? height - j : bottom;
+                    bottom = (height - j - 1 < bottom) ? height - j - 1 : bottom;
                 }
             }
         }
