@@ -8,6 +8,7 @@ package com.flask.colorpicker.builder;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -48,7 +49,7 @@ public class ColorPickerDialogBuilder {
             public void afterTextChanged(Editable s) {
                 if (!showingColor) {
                     try {
-                        colorPickerView.setSelectedColor(android.graphics.Color.parseColor(s.toString()));
+                        colorPickerView.setSelectedColor(Color.parseColor(s.toString()));
                     } catch (IllegalArgumentException e) {
                         // Not a whole colour yet: the picked colour stays.
                     }
