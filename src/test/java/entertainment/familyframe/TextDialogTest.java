@@ -56,6 +56,18 @@ public class TextDialogTest {
         return null;
     }
 
+    /** The word on a square: shown over the whole square while the square shows, and not at all once it is gone. */
+    private static void assertLabel(Dialog dialog, int squareId, String word, boolean shown) {
+        View square = dialog.findViewById(squareId);
+        ViewGroup parent = (ViewGroup) square.getParent();
+        TextView label = (TextView) parent.getChildAt(parent.indexOfChild(square) + 1);
+        assertEquals(word, label.getText().toString());
+        assertEquals(shown ? View.VISIBLE : View.GONE, square.getVisibility());
+        assertEquals(shown ? square.getWidth() : 0, label.getWidth());
+        assertEquals(shown ? square.getHeight() : 0, label.getHeight());
+        assertEquals(shown, label.getWidth() > 0);
+    }
+
     @Test
     public void textIsStyledColouredAndPutOnTheCollageAsASticker() {
         ImageEditingMain editor = TestSupport.openEditor(0);
@@ -64,6 +76,8 @@ public class TextDialogTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText input = dialog.findViewById(R.id.ET_text);
         TextView text = dialog.findViewById(R.id.TV_Text);
+        assertLabel(dialog, R.id.imageView1, "Close", true);
+        assertLabel(dialog, R.id.dailog_close, "Add", false);
 
         // No text yet: the colour picker is refused and Done asks for text.
         dialog.findViewById(R.id.colorpic).performClick();
@@ -78,7 +92,8 @@ public class TextDialogTest {
         assertEquals("Hello", text.getText().toString());
         assertEquals(View.GONE, dialog.findViewById(R.id.ll_Editlayer).getVisibility());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.setdata).getVisibility());
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.dailog_close).getVisibility());
+        assertLabel(dialog, R.id.dailog_close, "Add", true);
+        assertLabel(dialog, R.id.imageView1, "Close", false);
 
         Spinner fonts = dialog.findViewById(R.id.spinnerFont);
         assertEquals(14, fonts.getAdapter().getCount());
