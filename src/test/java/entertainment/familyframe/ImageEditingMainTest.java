@@ -25,8 +25,6 @@ public class ImageEditingMainTest {
     private static final String[] FRAGMENTS = {"Frag_3_1", "Frag_3_2", "Frag_4_1", "Frag_4_2", "Frag_4_3",
             "Frag_4_4", "Frag_4_5", "Frag_4_6", "Frag_4_7", "Frag_5_1", "Frag_5_2", "Frag_5_3", "Frag_5_4",
             "Frag_5_5", "Frag_5_6", "Frag_5_7", "Frag_6_1", "Frag_6_2", "Frag_6_3", "Frag_8_1"};
-    private static final int[] SLOT_IDS = {R.id.image1, R.id.image2, R.id.image3, R.id.image4, R.id.image5,
-            R.id.image6, R.id.image7, R.id.image8};
 
     /** Asserts the editor shows FRAGMENTS[frameId] with exactly its number of photo slots. */
     private static void assertShowsFrame(ImageEditingMain editor, int frameId) {
@@ -36,8 +34,8 @@ public class ImageEditingMainTest {
         assertEquals(tag, fragment.getClass().getSimpleName());
         int slots = Integer.parseInt(tag.substring(5, 6));
         View root = fragment.getView();
-        for (int i = 0; i < SLOT_IDS.length; i++) {
-            View slot = root.findViewById(SLOT_IDS[i]);
+        for (int i = 0; i < TestSupport.SLOT_IDS.length; i++) {
+            View slot = root.findViewById(TestSupport.SLOT_IDS[i]);
             assertEquals(tag + " slot " + (i + 1), i < slots, slot instanceof ImageView && slot.isShown());
         }
     }

@@ -28,9 +28,6 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoSlotsTest {
-    private static final int[] SLOT_IDS = {R.id.image1, R.id.image2, R.id.image3, R.id.image4, R.id.image5,
-            R.id.image6, R.id.image7, R.id.image8};
-
     private static boolean flag(int slot) {
         switch (slot) {
             case 1: return Glob.frag_img1;
@@ -48,7 +45,7 @@ public class PhotoSlotsTest {
     private static Fragment fillAllSlots(ImageEditingMain editor, String tag, int slots) throws Exception {
         Fragment fragment = editor.getFragmentManager().findFragmentByTag(tag);
         for (int i = 1; i <= slots; i++) {
-            ImageView slot = fragment.getView().findViewById(SLOT_IDS[i - 1]);
+            ImageView slot = fragment.getView().findViewById(TestSupport.SLOT_IDS[i - 1]);
             File photo = TestSupport.solidPng(tag + "_" + i, Color.rgb(30 * i, 0, 0), 40, 40);
             TestSupport.pick(editor, slot, photo);
             TestSupport.waitUntil(() -> TestSupport.bitmapOf(slot) != null

@@ -30,6 +30,10 @@ import java.util.function.BooleanSupplier;
  */
 class TestSupport {
 
+    /** The photo slots' ids, in slot order. */
+    static final int[] SLOT_IDS = {R.id.image1, R.id.image2, R.id.image3, R.id.image4, R.id.image5,
+            R.id.image6, R.id.image7, R.id.image8};
+
     /** Writes a PNG of one colour and returns its file. */
     static File solidPng(String name, int color, int width, int height) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
