@@ -41,6 +41,16 @@ public class PhotoSlotsTest {
         }
     }
 
+    private static String editImage(int slot) {
+        switch (slot) {
+            case 1: return ImageEditingMain.editImage;
+            case 2: return ImageEditingMain.editImage2;
+            case 3: return ImageEditingMain.editImage3;
+            case 4: return ImageEditingMain.editImage4;
+            default: return ImageEditingMain.editImage5;
+        }
+    }
+
     /** Fills every slot of the editor's layout with its own photo, checking each one shows. */
     private static Fragment fillAllSlots(ImageEditingMain editor, String tag, int slots) throws Exception {
         Fragment fragment = editor.getFragmentManager().findFragmentByTag(tag);
@@ -98,6 +108,51 @@ public class PhotoSlotsTest {
         assertSame(drawable2, slot7.getDrawable());
         assertEquals(tag7, slot2.getTag().toString());
         assertEquals(tag2, slot7.getTag().toString());
+    }
+
+    @Test
+    public void inEveryLayoutADropMovesTheSlotsStateWithItsPhotoAndChangeAndEditLandInTheTappedSlot() throws Exception {
+        TestSupport.openEditor(0).onBackPressed();
+        File first = TestSupport.solidPng("first", Color.RED, 40, 40);
+        File second = TestSupport.solidPng("second", Color.GREEN, 40, 40);
+        File third = TestSupport.solidPng("third", Color.BLUE, 40, 40);
+        for (int frameId = 0; frameId < 20; frameId++) {
+            ImageEditingMain editor = TestSupport.openEditor(frameId);
+            Fragment fragment = editor.getFragmentManager().findFragmentById(R.id.FrameLayout);
+            String name = fragment.getClass().getSimpleName();
+            int target = Math.min(5, Integer.parseInt(name.substring(5, 6)));
+            ImageView slot1 = fragment.getView().findViewById(R.id.image1);
+            ImageView other = fragment.getView().findViewById(TestSupport.SLOT_IDS[target - 1]);
+
+            TestSupport.pick(editor, slot1, first);
+            drop(fragment, slot1, other);
+            assertEquals(name, Uri.fromFile(first), other.getTag());
+            assertEquals(name, Uri.fromFile(first).toString(), editImage(target));
+            assertTrue(name, flag(target));
+            assertFalse(name, flag(1));
+
+            // The emptied slot opens the gallery again.
+            TestSupport.pick(editor, slot1, second);
+            assertTrue(name, flag(1));
+
+            other.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvChangeimage).performClick();
+            shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
+                    android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(third)));
+            assertEquals(name, Uri.fromFile(third), other.getTag());
+            assertEquals(name, Uri.fromFile(second), slot1.getTag());
+
+            other.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvEdit).performClick();
+            assertEquals(name, Uri.fromFile(third).toString(), ImageEditingMain.selected_uri);
+            Intent edit = shadowOf(editor).getNextStartedActivityForResult().intent;
+            ImageEditingMain.changed = true;
+            ImageEditingMain.selected_uri = "/edited.jpg";
+            shadowOf(editor).receiveResult(edit, android.app.Activity.RESULT_OK, new Intent());
+            assertEquals(name, "/edited.jpg", other.getTag().toString());
+            assertEquals(name, "/edited.jpg", editImage(target));
+            editor.onBackPressed();
+        }
     }
 
     @Test

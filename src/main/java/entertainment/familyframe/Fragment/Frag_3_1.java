@@ -30,6 +30,9 @@ import entertainment.familyframe.ImageEditingMain;
 import entertainment.familyframe.ImageEditingSecond;
 import entertainment.familyframe.R;
 
+import java.util.Arrays;
+import java.util.List;
+
 public class Frag_3_1 extends Fragment implements View.OnDragListener, View.OnClickListener {
     private int REQUEST_CHANGE;
     private int RESULT_LOAD_IMAGE2 = 512;
@@ -132,12 +135,14 @@ public class Frag_3_1 extends Fragment implements View.OnDragListener, View.OnCl
                 ImageEditingMain.ImgID = 1;
 
                 // With no picked URI yet, an empty tag opens the picker. A tag that is already
-                // filled (for example, from a drag swap) opens the dialog instead.
+                // filled opens the dialog instead.
                 if (selectedImage == null) {
 
                     if (image1.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     } else {
+                        btn1 = true;
+                        btn2 = false;
 
                         opendialog();
                     }
@@ -163,6 +168,8 @@ public class Frag_3_1 extends Fragment implements View.OnDragListener, View.OnCl
                         startActivityForResult(photoPickerIntent, RESULT_LOAD_IMAGE2);
 
                     } else {
+                        btn2 = true;
+                        btn1 = false;
 
                         opendialog();
                     }
@@ -191,6 +198,9 @@ public class Frag_3_1 extends Fragment implements View.OnDragListener, View.OnCl
                         startActivityForResult(photoPickerIntent, RESULT_LOAD_IMAGE3);
 
                     } else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = true;
 
                         opendialog();
                     }
@@ -452,7 +462,8 @@ public class Frag_3_1 extends Fragment implements View.OnDragListener, View.OnCl
      */
     @Override
     public boolean onDrag(View v, DragEvent event) {
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        // A drag started outside this fragment carries no PassObject and is ignored.
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() != null) {
             ImageView imageReceptor = (ImageView) v;
             // The local state is the PassObject built in onLongClick, so the view being dragged is
             // found without going through the ClipData.
@@ -469,10 +480,42 @@ public class Frag_3_1 extends Fragment implements View.OnDragListener, View.OnCl
             String temp = v.getTag().toString();
             v.setTag(imageBeingDragged.getTag());
             imageBeingDragged.setTag(temp);
+            swapSlots(imageBeingDragged, imageReceptor);
 
         }
 
         return true;
+    }
+
+    /**
+     * Swaps the picked Uri, the edit image and the filled flag of two slots, so that they go with
+     * the pictures that a drop swaps.
+     */
+    private void swapSlots(View first, View second) {
+        List<View> slots = Arrays.<View>asList(image1, image2, image3);
+        int i = slots.indexOf(first);
+        int j = slots.indexOf(second);
+        Uri[] uris = {selectedImage, selectedImage2, selectedImage3};
+        String[] edits = {ImageEditingMain.editImage, ImageEditingMain.editImage2, ImageEditingMain.editImage3};
+        boolean[] filled = {Glob.frag_img1, Glob.frag_img2, Glob.frag_img3};
+        Uri uri = uris[i];
+        uris[i] = uris[j];
+        uris[j] = uri;
+        String edit = edits[i];
+        edits[i] = edits[j];
+        edits[j] = edit;
+        boolean full = filled[i];
+        filled[i] = filled[j];
+        filled[j] = full;
+        selectedImage = uris[0];
+        selectedImage2 = uris[1];
+        selectedImage3 = uris[2];
+        ImageEditingMain.editImage = edits[0];
+        ImageEditingMain.editImage2 = edits[1];
+        ImageEditingMain.editImage3 = edits[2];
+        Glob.frag_img1 = filled[0];
+        Glob.frag_img2 = filled[1];
+        Glob.frag_img3 = filled[2];
     }
 
     class PassObject {

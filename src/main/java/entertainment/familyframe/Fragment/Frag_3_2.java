@@ -29,6 +29,9 @@ import entertainment.familyframe.ImageEditingMain;
 import entertainment.familyframe.ImageEditingSecond;
 import entertainment.familyframe.R;
 
+import java.util.Arrays;
+import java.util.List;
+
 public class Frag_3_2 extends Fragment implements View.OnClickListener, View.OnDragListener {
     LinearLayout fl_Container_Fragment;
     ImageView ivBackground, image1, image2, image3;
@@ -125,6 +128,8 @@ public class Frag_3_2 extends Fragment implements View.OnClickListener, View.OnD
                     if (image1.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     } else {
+                        btn1 = true;
+                        btn2 = false;
                         opendialog();
                     }
                     btn1click = true;
@@ -148,6 +153,8 @@ public class Frag_3_2 extends Fragment implements View.OnClickListener, View.OnD
 
                         startActivityForResult(i, RESULT_LOAD_IMAGE2);
                     } else {
+                        btn2 = true;
+                        btn1 = false;
                         opendialog();
                     }
                     btn2click = true;
@@ -169,6 +176,9 @@ public class Frag_3_2 extends Fragment implements View.OnClickListener, View.OnD
 
                         startActivityForResult(i, RESULT_LOAD_IMAGE3);
                     } else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = true;
                         opendialog();
                     }
                     btn3click = true;
@@ -385,7 +395,8 @@ public class Frag_3_2 extends Fragment implements View.OnClickListener, View.OnD
     public boolean onDrag(View v, DragEvent event) {
 
         // On drop, swap drawables and tags between the dragged and the target image
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        // A drag started outside this fragment carries no PassObject and is ignored.
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() != null) {
             ImageView targetImage = (ImageView) v;
             // The local state is the PassObject created in dragTouchListener. It is only readable
             // from inside this app's own drag, so every drag source must pass a PassObject that
@@ -400,10 +411,11 @@ public class Frag_3_2 extends Fragment implements View.OnClickListener, View.OnD
 
             // Tags move along with the drawables, so each slot's tag keeps describing the picture
             // it shows. The selected* Uri fields and the ImageEditingMain.editImage* values are
-            // not swapped, so they still refer to the original slots.
+            // also swapped, so they still refer to the same pictures.
             String imagetag = v.getTag().toString();
             v.setTag(containerImage.getTag());
             containerImage.setTag(imagetag);
+            swapSlots(containerImage, targetImage);
 
 
         }
@@ -411,6 +423,37 @@ public class Frag_3_2 extends Fragment implements View.OnClickListener, View.OnD
         // It returns true for every event, including ACTION_DRAG_STARTED, so all three images keep
         // receiving events and can accept a drop.
         return true;
+    }
+
+    /**
+     * Swaps the picked Uri, the edit image and the filled flag of two slots, so that they go with
+     * the pictures that a drop swaps.
+     */
+    private void swapSlots(View first, View second) {
+        List<View> slots = Arrays.<View>asList(image1, image2, image3);
+        int i = slots.indexOf(first);
+        int j = slots.indexOf(second);
+        Uri[] uris = {selectedImage, selectedImage2, selectedImage3};
+        String[] edits = {ImageEditingMain.editImage, ImageEditingMain.editImage2, ImageEditingMain.editImage3};
+        boolean[] filled = {Glob.frag_img1, Glob.frag_img2, Glob.frag_img3};
+        Uri uri = uris[i];
+        uris[i] = uris[j];
+        uris[j] = uri;
+        String edit = edits[i];
+        edits[i] = edits[j];
+        edits[j] = edit;
+        boolean full = filled[i];
+        filled[i] = filled[j];
+        filled[j] = full;
+        selectedImage = uris[0];
+        selectedImage2 = uris[1];
+        selectedImage3 = uris[2];
+        ImageEditingMain.editImage = edits[0];
+        ImageEditingMain.editImage2 = edits[1];
+        ImageEditingMain.editImage3 = edits[2];
+        Glob.frag_img1 = filled[0];
+        Glob.frag_img2 = filled[1];
+        Glob.frag_img3 = filled[2];
     }
 
     private final class dragTouchListener implements View.OnLongClickListener {

@@ -30,6 +30,8 @@ import entertainment.familyframe.ImageEditingSecond;
 import entertainment.familyframe.R;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
 public class Frag_4_1 extends Fragment implements View.OnDragListener, View.OnClickListener {
 
@@ -143,15 +145,16 @@ public class Frag_4_1 extends Fragment implements View.OnDragListener, View.OnCl
         switch (view.getId()) {
             case R.id.image1:
                 ImageEditingMain.ImgID=1;
-                // While no Uri has been picked for this slot, a tag that is not empty means it
-                // received an image by a drag swap. In that case the dialog is shown instead of
-                // the picker.
+                // While no Uri has been picked for this slot, a tag that is not empty means the
+                // dialog is shown instead of the picker.
                 if (selectedImage == null) {
 
                     if (image1.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
 
                     } else {
+                        btn1=true;
+                        btn2=false;
                         opendialog();
                     }
                     btn1click =true;
@@ -173,6 +176,8 @@ public class Frag_4_1 extends Fragment implements View.OnDragListener, View.OnCl
                         Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(photoPickerIntent, RESULT_LOAD_IMAGE2);
                     } else {
+                        btn2=true;
+                        btn1=false;
                         opendialog();
                     }
                     btn2click =true;
@@ -193,6 +198,9 @@ public class Frag_4_1 extends Fragment implements View.OnDragListener, View.OnCl
 
                         startActivityForResult(photoPickerIntent, RESULT_LOAD_IMAGE3);
                     } else {
+                        btn2=false;
+                        btn1=false;
+                        btn3=true;
                         opendialog();
                     }
                     btn3click =true;
@@ -214,6 +222,10 @@ public class Frag_4_1 extends Fragment implements View.OnDragListener, View.OnCl
 
                         startActivityForResult(photoPickerIntent, RESULT_LOAD_IMAGE4);
                     } else {
+                        btn2=false;
+                        btn1=false;
+                        btn3=false;
+                        btn4=true;
                         opendialog();
                     }
                     btn4click =true;
@@ -507,7 +519,8 @@ public class Frag_4_1 extends Fragment implements View.OnDragListener, View.OnCl
     @Override
     public boolean onDrag(View v, DragEvent event) {
 
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        // A drag started outside this fragment carries no PassObject and is ignored.
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() != null) {
 
             // The local state is the PassObject built in onLongClick, so the source is always the
             // view that was long-pressed. A drop on the source itself swaps it with itself and
@@ -528,6 +541,7 @@ public class Frag_4_1 extends Fragment implements View.OnDragListener, View.OnCl
 
             dragTarget.setTag(dragSource.getTag());
             dragSource.setTag(dragTarget_tag);
+            swapSlots(dragSource, dragTarget);
 
 
 
@@ -536,6 +550,40 @@ public class Frag_4_1 extends Fragment implements View.OnDragListener, View.OnCl
         // Returning true for every drag event, not only ACTION_DROP, keeps this view registered
         // for the drag. Without that it would not receive the drop.
         return true;
+    }
+
+    /**
+     * Swaps the picked Uri, the edit image and the filled flag of two slots, so that they go with
+     * the pictures that a drop swaps.
+     */
+    private void swapSlots(View first, View second) {
+        List<View> slots = Arrays.<View>asList(image1, image2, image3, image4);
+        int i = slots.indexOf(first);
+        int j = slots.indexOf(second);
+        Uri[] uris = {selectedImage, selectedImage2, selectedImage3, selectedImage4};
+        String[] edits = {ImageEditingMain.editImage, ImageEditingMain.editImage2, ImageEditingMain.editImage3, ImageEditingMain.editImage4};
+        boolean[] filled = {Glob.frag_img1, Glob.frag_img2, Glob.frag_img3, Glob.frag_img4};
+        Uri uri = uris[i];
+        uris[i] = uris[j];
+        uris[j] = uri;
+        String edit = edits[i];
+        edits[i] = edits[j];
+        edits[j] = edit;
+        boolean full = filled[i];
+        filled[i] = filled[j];
+        filled[j] = full;
+        selectedImage = uris[0];
+        selectedImage2 = uris[1];
+        selectedImage3 = uris[2];
+        selectedImage4 = uris[3];
+        ImageEditingMain.editImage = edits[0];
+        ImageEditingMain.editImage2 = edits[1];
+        ImageEditingMain.editImage3 = edits[2];
+        ImageEditingMain.editImage4 = edits[3];
+        Glob.frag_img1 = filled[0];
+        Glob.frag_img2 = filled[1];
+        Glob.frag_img3 = filled[2];
+        Glob.frag_img4 = filled[3];
     }
 
     /**

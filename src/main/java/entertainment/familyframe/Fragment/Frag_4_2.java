@@ -29,6 +29,9 @@ import entertainment.familyframe.ImageEditingMain;
 import entertainment.familyframe.ImageEditingSecond;
 import entertainment.familyframe.R;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Fragment with a layout of four photo slots (image1 to image4). A tap picks or edits a photo, and
  * a long press drags it onto another slot to swap the two.
@@ -163,12 +166,13 @@ public class Frag_4_2 extends Fragment implements View.OnClickListener, View.OnD
                 // slot to edit.
                 ImageEditingMain.ImgID = 1;
                 // With no picked Uri, the tag decides the path. An empty tag opens the gallery. A
-                // non-empty tag means a photo arrived by a swap or an edit, so the dialog opens
-                // instead.
+                // non-empty tag means a photo arrived, so the dialog opens instead.
                 if (selectedImage == null) {
                     if (image1.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     } else {
+                        btn1 = true;
+                        btn2 = false;
                         opendialog();
                     }
                     btn1click = true;
@@ -191,6 +195,8 @@ public class Frag_4_2 extends Fragment implements View.OnClickListener, View.OnD
                                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
                                 RESULT_LOAD_IMAGE2);
                     } else {
+                        btn2 = true;
+                        btn1 = false;
                         opendialog();
                     }
                     btn2click = true;
@@ -211,6 +217,9 @@ public class Frag_4_2 extends Fragment implements View.OnClickListener, View.OnD
                                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
                                 RESULT_LOAD_IMAGE3);
                     } else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = true;
                         opendialog();
                     }
                     btn3click = true;
@@ -235,6 +244,10 @@ public class Frag_4_2 extends Fragment implements View.OnClickListener, View.OnD
                                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
                                 RESULT_LOAD_IMAGE4);
                     } else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = false;
+                        btn4 = true;
                         opendialog();
                     }
                     btn4click = true;
@@ -449,7 +462,8 @@ public class Frag_4_2 extends Fragment implements View.OnClickListener, View.OnD
     {
         // Only the drop event is acted on. Returning true for all events, including DRAG_STARTED,
         // keeps this view receiving the later drop.
-        if (event.getAction() == DragEvent.ACTION_DROP)
+        // A drag started outside this fragment carries no PassObject and is ignored.
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() != null)
         {
             ImageView receiver = (ImageView) v;
 
@@ -467,10 +481,46 @@ public class Frag_4_2 extends Fragment implements View.OnClickListener, View.OnD
             String tag = v.getTag().toString();
             v.setTag(giver.getTag());
             giver.setTag(tag);
+            swapSlots(giver, receiver);
 
         }
         return true;
 
+    }
+
+    /**
+     * Swaps the picked Uri, the edit image and the filled flag of two slots, so that they go with
+     * the pictures that a drop swaps.
+     */
+    private void swapSlots(View first, View second)
+    {
+        List<View> slots = Arrays.<View>asList(image1, image2, image3, image4);
+        int i = slots.indexOf(first);
+        int j = slots.indexOf(second);
+        Uri[] uris = {selectedImage, selectedImage2, selectedImage3, selectedImage4};
+        String[] edits = {ImageEditingMain.editImage, ImageEditingMain.editImage2, ImageEditingMain.editImage3, ImageEditingMain.editImage4};
+        boolean[] filled = {Glob.frag_img1, Glob.frag_img2, Glob.frag_img3, Glob.frag_img4};
+        Uri uri = uris[i];
+        uris[i] = uris[j];
+        uris[j] = uri;
+        String edit = edits[i];
+        edits[i] = edits[j];
+        edits[j] = edit;
+        boolean full = filled[i];
+        filled[i] = filled[j];
+        filled[j] = full;
+        selectedImage = uris[0];
+        selectedImage2 = uris[1];
+        selectedImage3 = uris[2];
+        selectedImage4 = uris[3];
+        ImageEditingMain.editImage = edits[0];
+        ImageEditingMain.editImage2 = edits[1];
+        ImageEditingMain.editImage3 = edits[2];
+        ImageEditingMain.editImage4 = edits[3];
+        Glob.frag_img1 = filled[0];
+        Glob.frag_img2 = filled[1];
+        Glob.frag_img3 = filled[2];
+        Glob.frag_img4 = filled[3];
     }
 
     private final class dragTouchListener implements View.OnLongClickListener

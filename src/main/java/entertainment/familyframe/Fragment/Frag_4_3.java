@@ -29,6 +29,9 @@ import entertainment.familyframe.ImageEditingMain;
 import entertainment.familyframe.ImageEditingSecond;
 import entertainment.familyframe.R;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Fragment for a four-slot frame. Each slot is an ImageView whose tag holds its current image URI,
  * or "" while empty. Tapping a slot picks or edits its image, and long-press then drop swaps two
@@ -61,7 +64,7 @@ public class Frag_4_3 extends Fragment implements View.OnDragListener, View.OnCl
 
     /**
      * The btnN flags mark which slot a "change image" result belongs to. They are set only when
-     * that slot already has a picked URI.
+     * that slot already has an image.
      */
     boolean btn1 = false;
     private boolean btn1click = false;
@@ -161,13 +164,16 @@ public class Frag_4_3 extends Fragment implements View.OnDragListener, View.OnCl
                 ImageEditingMain.ImgID = 1;
 
                 // A slot with no picked URI opens the gallery while its tag is still empty. Once a
-                // tag is set, for example after a drag swap, it shows the dialog instead.
+                // tag is set, it shows the dialog instead.
                 if (selectedImage == null) {
 
                     if (image1.getTag().toString().equalsIgnoreCase(""))
                         CAT1_openGallery();
-                    else
+                    else {
+                        btn1 = true;
+                        btn2 = false;
                         opendialog();
+                    }
 
                     btn1click = true;
                 } else {
@@ -184,8 +190,11 @@ public class Frag_4_3 extends Fragment implements View.OnDragListener, View.OnCl
                 if (selectedImage2 == null) {
                     if (image2.getTag().toString().equalsIgnoreCase(""))
                         startActivityForResult(new Intent(Action, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE2);
-                    else
+                    else {
+                        btn2 = true;
+                        btn1 = false;
                         opendialog();
+                    }
                     btn2click = true;
                 } else {
                     btn2 = true;
@@ -208,8 +217,12 @@ public class Frag_4_3 extends Fragment implements View.OnDragListener, View.OnCl
 
                     if (image3.getTag().toString().equalsIgnoreCase(""))
                         startActivityForResult(new Intent(Action, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE3);
-                    else
+                    else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = true;
                         opendialog();
+                    }
                     btn3click = true;
                 }
                 break;
@@ -229,8 +242,13 @@ public class Frag_4_3 extends Fragment implements View.OnDragListener, View.OnCl
 
                     if (image4.getTag().toString().equalsIgnoreCase(""))
                         startActivityForResult(new Intent(Action, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE4);
-                    else
+                    else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = false;
+                        btn4 = true;
                         opendialog();
+                    }
                     btn4click = true;
                 }
                 break;
@@ -506,7 +524,8 @@ public class Frag_4_3 extends Fragment implements View.OnDragListener, View.OnCl
      */
     @Override
     public boolean onDrag(View v, DragEvent event) {
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        // A drag started outside this fragment carries no PassObject and is ignored.
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() != null) {
             ImageView dragged_image = (ImageView) v;
             ImageView alternate_image = (ImageView) ((PassObject) event.getLocalState()).view;
 
@@ -520,10 +539,45 @@ public class Frag_4_3 extends Fragment implements View.OnDragListener, View.OnCl
             String tmp_url = v.getTag().toString();
             v.setTag(((ImageView) ((PassObject) event.getLocalState()).view).getTag());
             ((ImageView) ((PassObject) event.getLocalState()).view).setTag(tmp_url);
+            swapSlots(alternate_image, dragged_image);
         }
         // Returning true for every event keeps this view receiving later drag events, including
         // the drop.
         return true;
+    }
+
+    /**
+     * Swaps the picked Uri, the edit image and the filled flag of two slots, so that they go with
+     * the pictures that a drop swaps.
+     */
+    private void swapSlots(View first, View second) {
+        List<View> slots = Arrays.<View>asList(image1, image2, image3, image4);
+        int i = slots.indexOf(first);
+        int j = slots.indexOf(second);
+        Uri[] uris = {selectedImage, selectedImage2, selectedImage3, selectedImage4};
+        String[] edits = {ImageEditingMain.editImage, ImageEditingMain.editImage2, ImageEditingMain.editImage3, ImageEditingMain.editImage4};
+        boolean[] filled = {Glob.frag_img1, Glob.frag_img2, Glob.frag_img3, Glob.frag_img4};
+        Uri uri = uris[i];
+        uris[i] = uris[j];
+        uris[j] = uri;
+        String edit = edits[i];
+        edits[i] = edits[j];
+        edits[j] = edit;
+        boolean full = filled[i];
+        filled[i] = filled[j];
+        filled[j] = full;
+        selectedImage = uris[0];
+        selectedImage2 = uris[1];
+        selectedImage3 = uris[2];
+        selectedImage4 = uris[3];
+        ImageEditingMain.editImage = edits[0];
+        ImageEditingMain.editImage2 = edits[1];
+        ImageEditingMain.editImage3 = edits[2];
+        ImageEditingMain.editImage4 = edits[3];
+        Glob.frag_img1 = filled[0];
+        Glob.frag_img2 = filled[1];
+        Glob.frag_img3 = filled[2];
+        Glob.frag_img4 = filled[3];
     }
 
     /**

@@ -29,6 +29,9 @@ import entertainment.familyframe.ImageEditingMain;
 import entertainment.familyframe.ImageEditingSecond;
 import entertainment.familyframe.R;
 
+import java.util.Arrays;
+import java.util.List;
+
 public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnDragListener{
     // Never assigned, so "change image" picks come back with request code 0 and are handled via the btn flags
     private int REQUEST_CHANGE;
@@ -186,13 +189,14 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
                     opendialog();
 
                 } else {
-                    // The tag, not selectedImage, decides whether the slot is empty. A drag can
-                    // move a picture into this slot without setting selectedImage.
+                    // The tag, not selectedImage, decides whether the slot is empty.
                     if (image1.getTag().toString().equalsIgnoreCase(str))
                     {
                         openGallery();
                     }
                     else {
+                        btn1 = true;
+                        btn2 = false;
                         opendialog();
                     }
                     btn1click = true;
@@ -214,6 +218,8 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
                         Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(photoPickerIntent, RESULT_LOAD_IMAGE2);
                     } else {
+                        btn2 = true;
+                        btn1 = false;
                         opendialog();
                     }
                     btn2click = true;
@@ -234,6 +240,9 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
                         Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(photoPickerIntent, RESULT_LOAD_IMAGE3);
                     } else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = true;
                         opendialog();
                     }
                     btn3click = true;
@@ -256,6 +265,10 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
                         Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(photoPickerIntent, RESULT_LOAD_IMAGE4);
                     } else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = false;
+                        btn4 = true;
                         opendialog();
                     }
                     btn4click = true;
@@ -467,7 +480,8 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
 
     @Override
     public boolean onDrag(View view, DragEvent dragEvent) {
-        if (dragEvent.getAction() == DragEvent.ACTION_DROP) {
+        // A drag started outside this fragment carries no PassObject and is ignored.
+        if (dragEvent.getAction() == DragEvent.ACTION_DROP && dragEvent.getLocalState() != null) {
             // A drop swaps both the drawables and the tags of the source and target slots, so each
             // tag keeps naming the picture its view shows. Dropping onto an empty slot moves the
             // picture there and leaves the source tagged "" so it opens the gallery again.
@@ -482,8 +496,43 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
             String o1 = view.getTag().toString();
             view.setTag(view2.getTag());
             view2.setTag(o1);
+            swapSlots(view2, np);
         }
         return true;
+    }
+
+    /**
+     * Swaps the picked Uri, the edit image and the filled flag of two slots, so that they go with
+     * the pictures that a drop swaps.
+     */
+    private void swapSlots(View first, View second) {
+        List<View> slots = Arrays.<View>asList(image1, image2, image3, image4);
+        int i = slots.indexOf(first);
+        int j = slots.indexOf(second);
+        Uri[] uris = {selectedImage, selectedImage2, selectedImage3, selectedImage4};
+        String[] edits = {ImageEditingMain.editImage, ImageEditingMain.editImage2, ImageEditingMain.editImage3, ImageEditingMain.editImage4};
+        boolean[] filled = {Glob.frag_img1, Glob.frag_img2, Glob.frag_img3, Glob.frag_img4};
+        Uri uri = uris[i];
+        uris[i] = uris[j];
+        uris[j] = uri;
+        String edit = edits[i];
+        edits[i] = edits[j];
+        edits[j] = edit;
+        boolean full = filled[i];
+        filled[i] = filled[j];
+        filled[j] = full;
+        selectedImage = uris[0];
+        selectedImage2 = uris[1];
+        selectedImage3 = uris[2];
+        selectedImage4 = uris[3];
+        ImageEditingMain.editImage = edits[0];
+        ImageEditingMain.editImage2 = edits[1];
+        ImageEditingMain.editImage3 = edits[2];
+        ImageEditingMain.editImage4 = edits[3];
+        Glob.frag_img1 = filled[0];
+        Glob.frag_img2 = filled[1];
+        Glob.frag_img3 = filled[2];
+        Glob.frag_img4 = filled[3];
     }
 
     /**

@@ -29,6 +29,9 @@ import entertainment.familyframe.ImageEditingMain;
 import entertainment.familyframe.ImageEditingSecond;
 import entertainment.familyframe.R;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Hosts four image slots (image1..image4) that are filled from the gallery, edited, or swapped
  * with each other by long-press drag. An empty-string tag marks a slot that has never been filled.
@@ -151,12 +154,13 @@ public class Frag_4_5 extends Fragment implements View.OnClickListener, View.OnD
                 ImageEditingMain.ImgID = 1;
 
                     // A null Uri field with a non-empty tag means the slot got its image some
-                    // other way, such as a drag swap, so the dialog is shown instead of the
-                    // gallery.
+                    // other way, so the dialog is shown instead of the gallery.
                     if (selectedImage == null) {
                         if(image1.getTag().toString().equalsIgnoreCase("")){
                             openGallery();
                         }else {
+                            btn1 = true;
+                            btn2 = false;
 
                             opendialog();
                         }
@@ -181,6 +185,8 @@ public class Frag_4_5 extends Fragment implements View.OnClickListener, View.OnD
                         Intent img2 = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(img2, RESULT_LOAD_IMAGE2);
                     }else {
+                        btn2 = true;
+                        btn1 = false;
 
                         opendialog();
                     }
@@ -199,6 +205,9 @@ public class Frag_4_5 extends Fragment implements View.OnClickListener, View.OnD
                         Intent img3 = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(img3, RESULT_LOAD_IMAGE3);
                     }else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = true;
 
                         opendialog();
                     }
@@ -218,6 +227,10 @@ public class Frag_4_5 extends Fragment implements View.OnClickListener, View.OnD
                         Intent img4 = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(img4, RESULT_LOAD_IMAGE4);
                     }else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = false;
+                        btn4 = true;
                         opendialog();
                     }
                     btn4click= true;
@@ -455,6 +468,10 @@ public class Frag_4_5 extends Fragment implements View.OnClickListener, View.OnD
         switch (dragEvent.getAction()) {
 
             case DragEvent.ACTION_DROP:
+                // A drag started outside this fragment carries no PassObject and is ignored.
+                if (dragEvent.getLocalState() == null) {
+                    break;
+                }
 
                 // swap the images and tags of the drop target and the dragged view
                 ImageView item = (ImageView) view;
@@ -469,15 +486,50 @@ public class Frag_4_5 extends Fragment implements View.OnClickListener, View.OnD
 
                 // The target's tag is converted to a String while the dragged view's tag moves as
                 // is. After a swap, tags may be Strings or Uris, which is why readers use
-                // toString(). The selectedImage fields are not swapped.
+                // toString(). The selectedImage fields are swapped too.
                 String tempTag = view.getTag().toString();
                 view.setTag(draggedImage.getTag());
                 draggedImage.setTag(tempTag);
+                swapSlots(draggedImage, item);
                 break;
 
         }
 
         return true;
+    }
+
+    /**
+     * Swaps the picked Uri, the edit image and the filled flag of two slots, so that they go with
+     * the pictures that a drop swaps.
+     */
+    private void swapSlots(View first, View second) {
+        List<View> slots = Arrays.<View>asList(image1, image2, image3, image4);
+        int i = slots.indexOf(first);
+        int j = slots.indexOf(second);
+        Uri[] uris = {selectedImage, selectedImage2, selectedImage3, selectedImage4};
+        String[] edits = {ImageEditingMain.editImage, ImageEditingMain.editImage2, ImageEditingMain.editImage3, ImageEditingMain.editImage4};
+        boolean[] filled = {Glob.frag_img1, Glob.frag_img2, Glob.frag_img3, Glob.frag_img4};
+        Uri uri = uris[i];
+        uris[i] = uris[j];
+        uris[j] = uri;
+        String edit = edits[i];
+        edits[i] = edits[j];
+        edits[j] = edit;
+        boolean full = filled[i];
+        filled[i] = filled[j];
+        filled[j] = full;
+        selectedImage = uris[0];
+        selectedImage2 = uris[1];
+        selectedImage3 = uris[2];
+        selectedImage4 = uris[3];
+        ImageEditingMain.editImage = edits[0];
+        ImageEditingMain.editImage2 = edits[1];
+        ImageEditingMain.editImage3 = edits[2];
+        ImageEditingMain.editImage4 = edits[3];
+        Glob.frag_img1 = filled[0];
+        Glob.frag_img2 = filled[1];
+        Glob.frag_img3 = filled[2];
+        Glob.frag_img4 = filled[3];
     }
 
 

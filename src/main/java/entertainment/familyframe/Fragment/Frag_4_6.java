@@ -29,6 +29,9 @@ import entertainment.familyframe.ImageEditingMain;
 import entertainment.familyframe.ImageEditingSecond;
 import entertainment.familyframe.R;
 
+import java.util.Arrays;
+import java.util.List;
+
 public class Frag_4_6 extends Fragment implements View.OnDragListener, View.OnClickListener {
     public static final int SELECT_URI = 20;
     private static int RESULT_LOAD_IMAGE = 1;
@@ -143,12 +146,14 @@ public class Frag_4_6 extends Fragment implements View.OnDragListener, View.OnCl
             case R.id.image1:
 
                 ImageEditingMain.ImgID = 1;
-                // A slot with no gallery Uri can still hold a picture, from a drag swap or an
-                // edit, so the tag is checked before the gallery is opened.
+                // A slot with no gallery Uri can still hold a picture, from an edit, so the tag
+                // is checked before the gallery is opened.
                 if (selectedImage == null) {
                     if (image1.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     } else {
+                        btn1 = true;
+                        btn2 = false;
                         opendialog();
                     }
                     btn1click = true;
@@ -170,6 +175,8 @@ public class Frag_4_6 extends Fragment implements View.OnDragListener, View.OnCl
 
                         startActivityForResult(i, RESULT_LOAD_IMAGE2);
                     } else {
+                        btn2 = true;
+                        btn1 = false;
                         opendialog();
                     }
                     btn2click = true;
@@ -189,6 +196,9 @@ public class Frag_4_6 extends Fragment implements View.OnDragListener, View.OnCl
 
                         startActivityForResult(i, RESULT_LOAD_IMAGE3);
                     } else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = true;
                         opendialog();
                     }
                     btn3click = true;
@@ -209,6 +219,10 @@ public class Frag_4_6 extends Fragment implements View.OnDragListener, View.OnCl
 
                         startActivityForResult(i, RESULT_LOAD_IMAGE4);
                     } else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = false;
+                        btn4 = true;
                         opendialog();
                     }
                     btn4click = true;
@@ -488,7 +502,8 @@ public class Frag_4_6 extends Fragment implements View.OnDragListener, View.OnCl
 
     @Override
     public boolean onDrag(View v, DragEvent event) {
-        if(event.getAction() == DragEvent.ACTION_DROP){
+        // A drag started outside this fragment carries no PassObject and is ignored.
+        if(event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() != null){
             ImageView droppedImg = (ImageView)v;
              /*swap images*/
             ImageView draggedImg = (ImageView)((PassObject)event.getLocalState()).view;
@@ -501,6 +516,7 @@ public class Frag_4_6 extends Fragment implements View.OnDragListener, View.OnCl
             String dragTag = v.getTag().toString();
             v.setTag(draggedImg.getTag());
             draggedImg.setTag(dragTag);
+            swapSlots(draggedImg, droppedImg);
 
 
         }
@@ -508,6 +524,40 @@ public class Frag_4_6 extends Fragment implements View.OnDragListener, View.OnCl
         // Returning true for every event, including ACTION_DRAG_STARTED, keeps this view
         // registered for the rest of the drag; without it ACTION_DROP would never arrive.
         return true;
+    }
+
+    /**
+     * Swaps the picked Uri, the edit image and the filled flag of two slots, so that they go with
+     * the pictures that a drop swaps.
+     */
+    private void swapSlots(View first, View second) {
+        List<View> slots = Arrays.<View>asList(image1, image2, image3, image4);
+        int i = slots.indexOf(first);
+        int j = slots.indexOf(second);
+        Uri[] uris = {selectedImage, selectedImage2, selectedImage3, selectedImage4};
+        String[] edits = {ImageEditingMain.editImage, ImageEditingMain.editImage2, ImageEditingMain.editImage3, ImageEditingMain.editImage4};
+        boolean[] filled = {Glob.frag_img1, Glob.frag_img2, Glob.frag_img3, Glob.frag_img4};
+        Uri uri = uris[i];
+        uris[i] = uris[j];
+        uris[j] = uri;
+        String edit = edits[i];
+        edits[i] = edits[j];
+        edits[j] = edit;
+        boolean full = filled[i];
+        filled[i] = filled[j];
+        filled[j] = full;
+        selectedImage = uris[0];
+        selectedImage2 = uris[1];
+        selectedImage3 = uris[2];
+        selectedImage4 = uris[3];
+        ImageEditingMain.editImage = edits[0];
+        ImageEditingMain.editImage2 = edits[1];
+        ImageEditingMain.editImage3 = edits[2];
+        ImageEditingMain.editImage4 = edits[3];
+        Glob.frag_img1 = filled[0];
+        Glob.frag_img2 = filled[1];
+        Glob.frag_img3 = filled[2];
+        Glob.frag_img4 = filled[3];
     }
 
     private final class dragTouchListener implements View.OnLongClickListener {

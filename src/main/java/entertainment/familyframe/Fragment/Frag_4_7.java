@@ -29,6 +29,9 @@ import entertainment.familyframe.ImageEditingMain;
 import entertainment.familyframe.ImageEditingSecond;
 import entertainment.familyframe.R;
 
+import java.util.Arrays;
+import java.util.List;
+
 public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnDragListener {
     public static final int SELECT_URI = 20;
     private static int RESULT_LOAD_IMAGE = 1;
@@ -118,11 +121,11 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
                 if (selectedImage == null) {
                     // The tag is "" only while the slot has never been filled in this view. Once
                     // the tag holds a URI, a click offers the edit dialog instead of the gallery.
-                    // Covering that case matters because a drag swap can fill a slot whose
-                    // selectedImage is still null.
                     if (image1.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     } else {
+                        btn1 = true;
+                        btn2 = false;
                         opendialog();
                     }
                     btn1click = true;
@@ -141,6 +144,8 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
                         i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(i, RESULT_LOAD_IMAGE2);
                     } else {
+                        btn2 = true;
+                        btn1 = false;
                         opendialog();
                     }
                     btn2click = true;
@@ -158,6 +163,9 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
                         i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(i, RESULT_LOAD_IMAGE3);
                     } else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = true;
                         opendialog();
                     }
                     btn3click = true;
@@ -176,6 +184,10 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
                         i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(i, RESULT_LOAD_IMAGE4);
                     } else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = false;
+                        btn4 = true;
                         opendialog();
                     }
                     btn4click = true;
@@ -407,7 +419,8 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
         // Only ACTION_DROP does anything. Returning true for every event, including
         // ACTION_DRAG_STARTED, is what lets each image view keep receiving the drag and become a
         // drop target.
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        // A drag started outside this fragment carries no PassObject and is ignored.
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() != null) {
 // Get reference to dropped view
             ImageView dropTarget = (ImageView) v;
 // Get reference to dragged view
@@ -429,8 +442,43 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
             v.setTag(dragTarget.getTag());
 
             dragTarget.setTag(tmp);
+            swapSlots(dragTarget, dropTarget);
         }
         return true;
+    }
+
+    /**
+     * Swaps the picked Uri, the edit image and the filled flag of two slots, so that they go with
+     * the pictures that a drop swaps.
+     */
+    private void swapSlots(View first, View second) {
+        List<View> slots = Arrays.<View>asList(image1, image2, image3, image4);
+        int i = slots.indexOf(first);
+        int j = slots.indexOf(second);
+        Uri[] uris = {selectedImage, selectedImage2, selectedImage3, selectedImage4};
+        String[] edits = {ImageEditingMain.editImage, ImageEditingMain.editImage2, ImageEditingMain.editImage3, ImageEditingMain.editImage4};
+        boolean[] filled = {Glob.frag_img1, Glob.frag_img2, Glob.frag_img3, Glob.frag_img4};
+        Uri uri = uris[i];
+        uris[i] = uris[j];
+        uris[j] = uri;
+        String edit = edits[i];
+        edits[i] = edits[j];
+        edits[j] = edit;
+        boolean full = filled[i];
+        filled[i] = filled[j];
+        filled[j] = full;
+        selectedImage = uris[0];
+        selectedImage2 = uris[1];
+        selectedImage3 = uris[2];
+        selectedImage4 = uris[3];
+        ImageEditingMain.editImage = edits[0];
+        ImageEditingMain.editImage2 = edits[1];
+        ImageEditingMain.editImage3 = edits[2];
+        ImageEditingMain.editImage4 = edits[3];
+        Glob.frag_img1 = filled[0];
+        Glob.frag_img2 = filled[1];
+        Glob.frag_img3 = filled[2];
+        Glob.frag_img4 = filled[3];
     }
 
     private void openGallery() {

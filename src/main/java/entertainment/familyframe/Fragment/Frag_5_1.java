@@ -29,6 +29,9 @@ import entertainment.familyframe.ImageEditingMain;
 import entertainment.familyframe.ImageEditingSecond;
 import entertainment.familyframe.R;
 
+import java.util.Arrays;
+import java.util.List;
+
 public class Frag_5_1 extends Fragment implements View.OnClickListener, View.OnDragListener {
     public Uri selectedImage5;
     public Uri selectedImage4;
@@ -138,11 +141,12 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener, View.OnD
                 ImageEditingMain.ImgID = 1;
                 if (selectedImage == null) {
                     // If selectedImage is null but the tag is not empty, the picture reached this
-                    // slot some other way, for example by a drag swap, so the dialog is shown
-                    // instead of the gallery.
+                    // slot some other way, so the dialog is shown instead of the gallery.
                     if (image1.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     } else {
+                        btn1 = true;
+                        this.btn2 = false;
                         opendialog();
                     }
                     btn1click = true;
@@ -162,6 +166,8 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener, View.OnD
                     if (image2.getTag().toString().equalsIgnoreCase("")) {
                         this.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE2);
                     } else {
+                        this.btn2 = true;
+                        btn1 = false;
                         opendialog();
                     }
                     btn2click = true;
@@ -177,6 +183,9 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener, View.OnD
                     if (image3.getTag().toString().equalsIgnoreCase("")) {
                         this.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE3);
                     } else {
+                        this.btn2 = false;
+                        btn1 = false;
+                        this.btn3 = true;
                         opendialog();
                     }
                     btn3click = true;
@@ -193,6 +202,10 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener, View.OnD
                     if (image4.getTag().toString().equalsIgnoreCase("")) {
                         this.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE4);
                     } else {
+                        this.btn2 = false;
+                        btn1 = false;
+                        this.btn3 = false;
+                        this.btn4 = true;
                         opendialog();
                     }
                     btn4click = true;
@@ -210,6 +223,11 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener, View.OnD
                     if (image5.getTag().toString().equalsIgnoreCase("")) {
                         this.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE5);
                     } else {
+                        this.btn2 = false;
+                        btn1 = false;
+                        this.btn3 = false;
+                        btn4 = false;
+                        this.btn5 = true;
                         opendialog();
                     }
                     btn5click = true;
@@ -475,7 +493,8 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener, View.OnD
         // Returning true for every action, including ACTION_DRAG_STARTED, is what lets each image
         // keep receiving this drag's events up to ACTION_DROP. If the start event returned false,
         // that view would get no drop.
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        // A drag started outside this fragment carries no PassObject and is ignored.
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() != null) {
             // swap drawables and tags between the drop target and the dragged view
             ImageView target = (ImageView) v;
             // The dragged view arrives through the local state set in onLongClick, not through the
@@ -491,8 +510,46 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener, View.OnD
             String tag = v.getTag().toString();
             v.setTag(dragged.getTag());
             dragged.setTag(tag);
+            swapSlots(dragged, target);
         }
         return true;
+    }
+
+    /**
+     * Swaps the picked Uri, the edit image and the filled flag of two slots, so that they go with
+     * the pictures that a drop swaps.
+     */
+    private void swapSlots(View first, View second) {
+        List<View> slots = Arrays.<View>asList(image1, image2, image3, image4, image5);
+        int i = slots.indexOf(first);
+        int j = slots.indexOf(second);
+        Uri[] uris = {selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5};
+        String[] edits = {ImageEditingMain.editImage, ImageEditingMain.editImage2, ImageEditingMain.editImage3, ImageEditingMain.editImage4, ImageEditingMain.editImage5};
+        boolean[] filled = {Glob.frag_img1, Glob.frag_img2, Glob.frag_img3, Glob.frag_img4, Glob.frag_img5};
+        Uri uri = uris[i];
+        uris[i] = uris[j];
+        uris[j] = uri;
+        String edit = edits[i];
+        edits[i] = edits[j];
+        edits[j] = edit;
+        boolean full = filled[i];
+        filled[i] = filled[j];
+        filled[j] = full;
+        selectedImage = uris[0];
+        selectedImage2 = uris[1];
+        selectedImage3 = uris[2];
+        selectedImage4 = uris[3];
+        selectedImage5 = uris[4];
+        ImageEditingMain.editImage = edits[0];
+        ImageEditingMain.editImage2 = edits[1];
+        ImageEditingMain.editImage3 = edits[2];
+        ImageEditingMain.editImage4 = edits[3];
+        ImageEditingMain.editImage5 = edits[4];
+        Glob.frag_img1 = filled[0];
+        Glob.frag_img2 = filled[1];
+        Glob.frag_img3 = filled[2];
+        Glob.frag_img4 = filled[3];
+        Glob.frag_img5 = filled[4];
     }
 
     /**

@@ -29,6 +29,9 @@ import entertainment.familyframe.ImageEditingMain;
 import entertainment.familyframe.ImageEditingSecond;
 import entertainment.familyframe.R;
 
+import java.util.Arrays;
+import java.util.List;
+
 public class Frag_5_2 extends Fragment implements View.OnClickListener, View.OnDragListener
 {
     private View rootview;
@@ -151,15 +154,16 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener, View.OnD
 
                 if (selectedImage == null)
                 {
-                    // Reached when selectedImage is null but the tag is not empty, for example
-                    // after a drag dropped another frame's image here. In that case the existing
-                    // image can be edited rather than picked again.
+                    // Reached when selectedImage is null but the tag is not empty. In that case
+                    // the existing image can be edited rather than picked again.
                     if (image1.getTag().toString().equalsIgnoreCase(""))
                     {
                         openGallery();
                     }
                     else
                     {
+                        btn1 = true;
+                        btn2 = false;
                         opendialog();
                     }
                     btn1click = true;
@@ -189,6 +193,8 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener, View.OnD
                     }
                     else
                     {
+                        btn2 = true;
+                        btn1 = false;
                         opendialog();
                     }
                     btn2click = true;
@@ -214,6 +220,9 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener, View.OnD
                     }
                     else
                     {
+                        btn3 = true;
+                        btn1 = false;
+                        btn2 = false;
                         opendialog();
                     }
                     btn3click = true;
@@ -238,6 +247,10 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener, View.OnD
                     }
                     else
                     {
+                        btn4 = true;
+                        btn3 = false;
+                        btn1 = false;
+                        btn2 = false;
                         opendialog();
                     }
                     btn4click = true;
@@ -267,6 +280,11 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener, View.OnD
                     }
                     else
                     {
+                        btn5 = true;
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = false;
+                        btn4 = false;
                         opendialog();
                     }
                     btn5click = true;
@@ -390,7 +408,8 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener, View.OnD
         if (requestCode == RESULT_LOAD_IMAGE && resultCode == Activity.RESULT_OK && null != data)
         {
             // The Glob frag_img flags and ImageList record that this frame was filled from the
-            // gallery. Only successful picks set them; the btn chain at the end does not.
+            // gallery. Only successful picks set them, and a drop swaps the flags; the btn chain
+            // at the end does not.
             Glob.frag_img1 = true;
 
             selectedImage = data.getData();
@@ -545,11 +564,11 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener, View.OnD
                 {
                     ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri.toString(), image5);
 
-                    // Frame 5 stores the URI as a String tag and does not update editImage5,
-                    // unlike frames 1 to 4.
+                    // Frame 5 stores the URI as a String tag, unlike frames 1 to 4.
                     image5.setTag(ImageEditingMain.selected_uri.toString());
 
                     ImageEditingMain.SelectedImg = "";
+                    ImageEditingMain.editImage5 = ImageEditingMain.selected_uri;
                 }
                 ImageEditingMain.changed = false;
             }
@@ -618,6 +637,11 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener, View.OnD
                 break;
 
             case DragEvent.ACTION_DROP:
+                // A drag started outside this fragment carries no PassObject and is ignored.
+                if (event.getLocalState() == null)
+                {
+                    break;
+                }
 
                 ImageView target = (ImageView) v;
 
@@ -640,6 +664,7 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener, View.OnD
 
                 v.setTag(view.getTag());
                 view.setTag(uri1);
+                swapSlots(view, target);
 
 
                 break;
@@ -656,6 +681,44 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener, View.OnD
         // Returning true for every action, including DRAG_STARTED, keeps each frame registered to
         // receive the later DROP event.
         return true;
+    }
+
+    /**
+     * Swaps the picked Uri, the edit image and the filled flag of two slots, so that they go with
+     * the pictures that a drop swaps.
+     */
+    private void swapSlots(View first, View second)
+    {
+        List<View> slots = Arrays.<View>asList(image1, image2, image3, image4, image5);
+        int i = slots.indexOf(first);
+        int j = slots.indexOf(second);
+        Uri[] uris = {selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5};
+        String[] edits = {ImageEditingMain.editImage, ImageEditingMain.editImage2, ImageEditingMain.editImage3, ImageEditingMain.editImage4, ImageEditingMain.editImage5};
+        boolean[] filled = {Glob.frag_img1, Glob.frag_img2, Glob.frag_img3, Glob.frag_img4, Glob.frag_img5};
+        Uri uri = uris[i];
+        uris[i] = uris[j];
+        uris[j] = uri;
+        String edit = edits[i];
+        edits[i] = edits[j];
+        edits[j] = edit;
+        boolean full = filled[i];
+        filled[i] = filled[j];
+        filled[j] = full;
+        selectedImage = uris[0];
+        selectedImage2 = uris[1];
+        selectedImage3 = uris[2];
+        selectedImage4 = uris[3];
+        selectedImage5 = uris[4];
+        ImageEditingMain.editImage = edits[0];
+        ImageEditingMain.editImage2 = edits[1];
+        ImageEditingMain.editImage3 = edits[2];
+        ImageEditingMain.editImage4 = edits[3];
+        ImageEditingMain.editImage5 = edits[4];
+        Glob.frag_img1 = filled[0];
+        Glob.frag_img2 = filled[1];
+        Glob.frag_img3 = filled[2];
+        Glob.frag_img4 = filled[3];
+        Glob.frag_img5 = filled[4];
     }
 
     /**

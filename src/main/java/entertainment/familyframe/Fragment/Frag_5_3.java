@@ -28,6 +28,9 @@ import entertainment.familyframe.ImageEditingMain;
 import entertainment.familyframe.ImageEditingSecond;
 import entertainment.familyframe.R;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Fragment with five photo slots over a background. Tap fills or edits a slot, and long press
  * drags a slot onto another to swap their pictures. Each slot's tag holds "" while empty,
@@ -141,12 +144,14 @@ public class Frag_5_3 extends Fragment implements View.OnDragListener, View.OnCl
             case R.id.image1:
 
                 ImageEditingMain.ImgID = 1;
-                // No image was picked this session. An empty tag opens the gallery, while a tag
-                // filled by a swap still offers the dialog.
+                // No image was picked this session. An empty tag opens the gallery, while a
+                // filled tag still offers the dialog.
                 if (selectedImage == null) {
                     if (image1.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     } else {
+                        btn1 = true;
+                        btn2 = false;
                         opendialog();
                     }
                     btn1click = true;
@@ -167,6 +172,8 @@ public class Frag_5_3 extends Fragment implements View.OnDragListener, View.OnCl
                     if (image2.getTag().toString().equalsIgnoreCase("")) {
                         startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE2);
                     } else {
+                        btn2 = true;
+                        btn1 = false;
                         opendialog();
                     }
                     btn2click = true;
@@ -182,6 +189,9 @@ public class Frag_5_3 extends Fragment implements View.OnDragListener, View.OnCl
                     if (image3.getTag().toString().equalsIgnoreCase("")) {
                         startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE3);
                     } else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = true;
                         opendialog();
                     }
                     btn3click = true;
@@ -198,6 +208,10 @@ public class Frag_5_3 extends Fragment implements View.OnDragListener, View.OnCl
                     if (image4.getTag().toString().equalsIgnoreCase("")) {
                         startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE4);
                     } else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = false;
+                        btn4 = true;
                         opendialog();
                     }
                     btn4click = true;
@@ -216,6 +230,11 @@ public class Frag_5_3 extends Fragment implements View.OnDragListener, View.OnCl
                     if (image5.getTag().toString().equalsIgnoreCase("")) {
                         startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE5);
                     } else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = false;
+                        btn4 = false;
+                        btn5 = true;
                         opendialog();
                     }
                     btn5click = true;
@@ -428,10 +447,11 @@ public class Frag_5_3 extends Fragment implements View.OnDragListener, View.OnCl
                     ImageEditingMain.editImage4 = ImageEditingMain.selected_uri;
                 } else if (ImageEditingMain.SelectedImg.equals("img5")) {
                     ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri.toString(), image5);
-                    // Slot 5 stores the string form, and editImage5 is left unchanged. The other
+                    // Slot 5 stores the string form. The other
                     // slots store the value itself.
                     image5.setTag(ImageEditingMain.selected_uri.toString());
                     ImageEditingMain.SelectedImg = "";
+                    ImageEditingMain.editImage5 = ImageEditingMain.selected_uri;
                 }
                 ImageEditingMain.changed = false;
             }
@@ -494,7 +514,8 @@ public class Frag_5_3 extends Fragment implements View.OnDragListener, View.OnCl
      */
     @Override
     public boolean onDrag(View v, DragEvent event) {
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        // A drag started outside this fragment carries no PassObject and is ignored.
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() != null) {
             // v is the drop target. The dragged view comes from the local state set in startDrag.
             ImageView imgDraged = (ImageView) v;
 
@@ -510,8 +531,46 @@ public class Frag_5_3 extends Fragment implements View.OnDragListener, View.OnCl
             String str = v.getTag().toString();
             v.setTag(imgDraging.getTag());
             imgDraging.setTag(str);
+            swapSlots(imgDraging, imgDraged);
         }
         return true;
+    }
+
+    /**
+     * Swaps the picked Uri, the edit image and the filled flag of two slots, so that they go with
+     * the pictures that a drop swaps.
+     */
+    private void swapSlots(View first, View second) {
+        List<View> slots = Arrays.<View>asList(image1, image2, image3, image4, image5);
+        int i = slots.indexOf(first);
+        int j = slots.indexOf(second);
+        Uri[] uris = {selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5};
+        String[] edits = {ImageEditingMain.editImage, ImageEditingMain.editImage2, ImageEditingMain.editImage3, ImageEditingMain.editImage4, ImageEditingMain.editImage5};
+        boolean[] filled = {Glob.frag_img1, Glob.frag_img2, Glob.frag_img3, Glob.frag_img4, Glob.frag_img5};
+        Uri uri = uris[i];
+        uris[i] = uris[j];
+        uris[j] = uri;
+        String edit = edits[i];
+        edits[i] = edits[j];
+        edits[j] = edit;
+        boolean full = filled[i];
+        filled[i] = filled[j];
+        filled[j] = full;
+        selectedImage = uris[0];
+        selectedImage2 = uris[1];
+        selectedImage3 = uris[2];
+        selectedImage4 = uris[3];
+        selectedImage5 = uris[4];
+        ImageEditingMain.editImage = edits[0];
+        ImageEditingMain.editImage2 = edits[1];
+        ImageEditingMain.editImage3 = edits[2];
+        ImageEditingMain.editImage4 = edits[3];
+        ImageEditingMain.editImage5 = edits[4];
+        Glob.frag_img1 = filled[0];
+        Glob.frag_img2 = filled[1];
+        Glob.frag_img3 = filled[2];
+        Glob.frag_img4 = filled[3];
+        Glob.frag_img5 = filled[4];
     }
 
     private void openGallery() {

@@ -27,6 +27,9 @@ import entertainment.familyframe.ImageEditingMain;
 import entertainment.familyframe.ImageEditingSecond;
 import entertainment.familyframe.R;
 
+import java.util.Arrays;
+import java.util.List;
+
 public class Frag_5_4 extends Fragment implements View.OnDragListener, View.OnClickListener {
     LinearLayout fl_Container_Fragment;
     ImageView image1, image2, image3, image4, image5, ivBackground;
@@ -138,6 +141,8 @@ public class Frag_5_4 extends Fragment implements View.OnDragListener, View.OnCl
                     if (image1.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     } else {
+                        btn1 = true;
+                        btn2 = false;
                         opendialog();
 
                     }
@@ -157,6 +162,8 @@ public class Frag_5_4 extends Fragment implements View.OnDragListener, View.OnCl
                     if (image2.getTag().toString().equalsIgnoreCase("")) {
                         startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE2);
                     } else {
+                        btn2 = true;
+                        btn1 = false;
                         opendialog();
 
                     }
@@ -175,6 +182,9 @@ public class Frag_5_4 extends Fragment implements View.OnDragListener, View.OnCl
                     if (image3.getTag().toString().equalsIgnoreCase("")) {
                         startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE3);
                     } else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = true;
                         opendialog();
 
                     }
@@ -194,6 +204,10 @@ public class Frag_5_4 extends Fragment implements View.OnDragListener, View.OnCl
                     if (image4.getTag().toString().equalsIgnoreCase("")) {
                         startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE4);
                     } else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = false;
+                        btn4 = true;
                         opendialog();
 
                     }
@@ -214,6 +228,11 @@ public class Frag_5_4 extends Fragment implements View.OnDragListener, View.OnCl
                     if (image5.getTag().toString().equalsIgnoreCase("")) {
                         startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE5);
                     } else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = false;
+                        btn4 = false;
+                        btn5 = true;
                         opendialog();
 
                     }
@@ -399,6 +418,7 @@ public class Frag_5_4 extends Fragment implements View.OnDragListener, View.OnCl
                     ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri.toString(), image5);
                     image5.setTag(ImageEditingMain.selected_uri.toString());
                     ImageEditingMain.SelectedImg = "";
+                    ImageEditingMain.editImage5 = ImageEditingMain.selected_uri;
                 }
 
                 ImageEditingMain.changed = false;
@@ -454,6 +474,10 @@ public class Frag_5_4 extends Fragment implements View.OnDragListener, View.OnCl
 
         switch (event.getAction()) {
             case (DragEvent.ACTION_DROP):
+                // A drag started outside this fragment carries no PassObject and is ignored.
+                if (event.getLocalState() == null) {
+                    break;
+                }
 
                 // swap the images and their uri tags between source and target
                 ImageView container = (ImageView) v;
@@ -473,12 +497,50 @@ public class Frag_5_4 extends Fragment implements View.OnDragListener, View.OnCl
                 String stringTagForUri = v.getTag().toString();
                 v.setTag(newView.getTag());
                 newView.setTag(stringTagForUri);
+                swapSlots(newView, container);
 
                 break;
         }
         // Returning true for every action, including ACTION_DRAG_STARTED, keeps each image
         // registered for the rest of the drag. Without that, it would never receive ACTION_DROP.
         return true;
+    }
+
+    /**
+     * Swaps the picked Uri, the edit image and the filled flag of two slots, so that they go with
+     * the pictures that a drop swaps.
+     */
+    private void swapSlots(View first, View second) {
+        List<View> slots = Arrays.<View>asList(image1, image2, image3, image4, image5);
+        int i = slots.indexOf(first);
+        int j = slots.indexOf(second);
+        Uri[] uris = {selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5};
+        String[] edits = {ImageEditingMain.editImage, ImageEditingMain.editImage2, ImageEditingMain.editImage3, ImageEditingMain.editImage4, ImageEditingMain.editImage5};
+        boolean[] filled = {Glob.frag_img1, Glob.frag_img2, Glob.frag_img3, Glob.frag_img4, Glob.frag_img5};
+        Uri uri = uris[i];
+        uris[i] = uris[j];
+        uris[j] = uri;
+        String edit = edits[i];
+        edits[i] = edits[j];
+        edits[j] = edit;
+        boolean full = filled[i];
+        filled[i] = filled[j];
+        filled[j] = full;
+        selectedImage = uris[0];
+        selectedImage2 = uris[1];
+        selectedImage3 = uris[2];
+        selectedImage4 = uris[3];
+        selectedImage5 = uris[4];
+        ImageEditingMain.editImage = edits[0];
+        ImageEditingMain.editImage2 = edits[1];
+        ImageEditingMain.editImage3 = edits[2];
+        ImageEditingMain.editImage4 = edits[3];
+        ImageEditingMain.editImage5 = edits[4];
+        Glob.frag_img1 = filled[0];
+        Glob.frag_img2 = filled[1];
+        Glob.frag_img3 = filled[2];
+        Glob.frag_img4 = filled[3];
+        Glob.frag_img5 = filled[4];
     }
 
     /**

@@ -29,6 +29,9 @@ import entertainment.familyframe.ImageEditingMain;
 import entertainment.familyframe.ImageEditingSecond;
 import entertainment.familyframe.R;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Fragment with five photo slots (image1..image5). Tap a slot to pick or edit its photo,
  * long-press it to drag, and drop it on another slot to swap the two.
@@ -169,12 +172,14 @@ public class Frag_5_5 extends Fragment implements View.OnDragListener, View.OnCl
 
                 ImageEditingMain.ImgID = 1;
                 // With no URI picked yet, a slot with an empty tag goes straight to the gallery. A
-                // slot that got a photo by a drag swap has a tag, so it shows the dialog instead.
+                // slot that has a tag shows the dialog instead.
                 if (selectedImage == null) {
 
                     if (image1.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     } else {
+                        btn1 = true;
+                        btn2 = false;
                         opendialog();
                     }
 
@@ -198,6 +203,8 @@ public class Frag_5_5 extends Fragment implements View.OnDragListener, View.OnCl
                         Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(i, RESULT_LOAD_IMAGE2);
                     } else {
+                        btn2 = true;
+                        btn1 = false;
                         opendialog();
                     }
 
@@ -217,6 +224,9 @@ public class Frag_5_5 extends Fragment implements View.OnDragListener, View.OnCl
                         Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(i, RESULT_LOAD_IMAGE3);
                     } else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = true;
                         opendialog();
                     }
 
@@ -236,6 +246,10 @@ public class Frag_5_5 extends Fragment implements View.OnDragListener, View.OnCl
                         Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(i, RESULT_LOAD_IMAGE4);
                     } else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = false;
+                        btn4 = true;
                         opendialog();
                     }
 
@@ -256,6 +270,11 @@ public class Frag_5_5 extends Fragment implements View.OnDragListener, View.OnCl
                         Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(i, RESULT_LOAD_IMAGE5);
                     } else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = false;
+                        btn4 = false;
+                        btn5 = true;
                         opendialog();
                     }
                     btn5click = true;
@@ -482,10 +501,11 @@ public class Frag_5_5 extends Fragment implements View.OnDragListener, View.OnCl
                     ImageEditingMain.editImage4 = ImageEditingMain.selected_uri;
                 } else if (ImageEditingMain.SelectedImg.equals("img5")) {
                     ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri.toString(), image5);
-                    // Slot 5 stores the tag as a String and leaves editImage5 unchanged, unlike
+                    // Slot 5 stores the tag as a String, unlike
                     // slots 1 to 4.
                     image5.setTag(ImageEditingMain.selected_uri.toString());
                     ImageEditingMain.SelectedImg = "";
+                    ImageEditingMain.editImage5 = ImageEditingMain.selected_uri;
 
                 }
                 // Reset so that a later SELECT_URI result does not reapply the same edit.
@@ -566,7 +586,8 @@ public class Frag_5_5 extends Fragment implements View.OnDragListener, View.OnCl
     public boolean onDrag(View v, DragEvent event) {
 
         // On drop, swap the images and tags of the dragged view and the target view
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        // A drag started outside this fragment carries no PassObject and is ignored.
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() != null) {
             ImageView targetImageView = (ImageView) v;
             // The source is the view stored by dragTouchListener. Every slot must be an ImageView,
             // or these casts throw.
@@ -579,12 +600,50 @@ public class Frag_5_5 extends Fragment implements View.OnDragListener, View.OnCl
             String targetTag = v.getTag().toString();
             v.setTag(sourceImageView.getTag());
             sourceImageView.setTag(targetTag);
+            swapSlots(sourceImageView, targetImageView);
 
         }
         // Returns true for every event, including ACTION_DRAG_STARTED, so every slot with this
         // listener accepts drops.
         return true;
 
+    }
+
+    /**
+     * Swaps the picked Uri, the edit image and the filled flag of two slots, so that they go with
+     * the pictures that a drop swaps.
+     */
+    private void swapSlots(View first, View second) {
+        List<View> slots = Arrays.<View>asList(image1, image2, image3, image4, image5);
+        int i = slots.indexOf(first);
+        int j = slots.indexOf(second);
+        Uri[] uris = {selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5};
+        String[] edits = {ImageEditingMain.editImage, ImageEditingMain.editImage2, ImageEditingMain.editImage3, ImageEditingMain.editImage4, ImageEditingMain.editImage5};
+        boolean[] filled = {Glob.frag_img1, Glob.frag_img2, Glob.frag_img3, Glob.frag_img4, Glob.frag_img5};
+        Uri uri = uris[i];
+        uris[i] = uris[j];
+        uris[j] = uri;
+        String edit = edits[i];
+        edits[i] = edits[j];
+        edits[j] = edit;
+        boolean full = filled[i];
+        filled[i] = filled[j];
+        filled[j] = full;
+        selectedImage = uris[0];
+        selectedImage2 = uris[1];
+        selectedImage3 = uris[2];
+        selectedImage4 = uris[3];
+        selectedImage5 = uris[4];
+        ImageEditingMain.editImage = edits[0];
+        ImageEditingMain.editImage2 = edits[1];
+        ImageEditingMain.editImage3 = edits[2];
+        ImageEditingMain.editImage4 = edits[3];
+        ImageEditingMain.editImage5 = edits[4];
+        Glob.frag_img1 = filled[0];
+        Glob.frag_img2 = filled[1];
+        Glob.frag_img3 = filled[2];
+        Glob.frag_img4 = filled[3];
+        Glob.frag_img5 = filled[4];
     }
 
     /**

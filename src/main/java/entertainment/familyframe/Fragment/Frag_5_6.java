@@ -29,6 +29,9 @@ import entertainment.familyframe.ImageEditingMain;
 import entertainment.familyframe.ImageEditingSecond;
 import entertainment.familyframe.R;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Fragment with five image slots. Each slot is filled from the gallery, edited through
  * ImageEditingSecond, and can swap its image with another slot by dragging. Which slot is being
@@ -169,6 +172,8 @@ public class Frag_5_6 extends Fragment implements View.OnDragListener, View.OnCl
                     if (image1.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     } else {
+                        btn1 = true;
+                        btn2 = false;
                         opendialog();
                     }
                     btn1click = true;
@@ -191,6 +196,8 @@ public class Frag_5_6 extends Fragment implements View.OnDragListener, View.OnCl
                         Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(intent, RESULT_LOAD_IMAGE2);
                     } else {
+                        btn2 = true;
+                        btn1 = false;
                         opendialog();
                     }
                     btn2click = true;
@@ -211,6 +218,9 @@ public class Frag_5_6 extends Fragment implements View.OnDragListener, View.OnCl
                         startActivityForResult(intent, RESULT_LOAD_IMAGE3);
 
                     } else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = true;
                         opendialog();
                     }
                     btn3click = true;
@@ -230,6 +240,10 @@ public class Frag_5_6 extends Fragment implements View.OnDragListener, View.OnCl
                         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(intent, RESULT_LOAD_IMAGE4);
                     } else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = false;
+                        btn4 = true;
                         opendialog();
                     }
                     btn4click = true;
@@ -252,6 +266,11 @@ public class Frag_5_6 extends Fragment implements View.OnDragListener, View.OnCl
                         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(intent, RESULT_LOAD_IMAGE5);
                     } else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = false;
+                        btn4 = false;
+                        btn5 = true;
                         opendialog();
                     }
                     btn5click = true;
@@ -460,10 +479,10 @@ public class Frag_5_6 extends Fragment implements View.OnDragListener, View.OnCl
                 } else  if (ImageEditingMain.SelectedImg.equals("img5")) {
 
                     ImageEditingMain.loadImage(getActivity(),ImageEditingMain.selected_uri.toString(),image5);
-                    // Unlike the other slots, this stores the tag as a String and leaves
-                    // editImage5 unchanged.
+                    // Unlike the other slots, this stores the tag as a String.
                     image5.setTag(ImageEditingMain.selected_uri.toString());
                     ImageEditingMain.SelectedImg ="";
+                    ImageEditingMain.editImage5=ImageEditingMain.selected_uri;
                 }
                 // Cleared here and also before the edit screen opens, so only a change made during
                 // that visit is applied.
@@ -525,9 +544,10 @@ public class Frag_5_6 extends Fragment implements View.OnDragListener, View.OnCl
     public boolean onDrag(View v, DragEvent event) {
 
         // on drop, swap images and tags between the dragged view and the drop target
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        // A drag started outside this fragment carries no PassObject and is ignored.
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() != null) {
             ImageView container = (ImageView) v;
-            // Local state is only set by dragTouchListener, so every drag this listener sees
+            // Local state is only set by dragTouchListener, so every drop handled here
             // carries a PassObject holding the source view.
             PassObject obj = (PassObject) event.getLocalState();
             ImageView draged = (ImageView) obj.view;
@@ -545,10 +565,48 @@ public class Frag_5_6 extends Fragment implements View.OnDragListener, View.OnCl
             String tg1=v.getTag().toString();
             v.setTag(draged.getTag());
             draged.setTag(tg1);
+            swapSlots(draged, container);
 
         }
         // Returning true for every event, including ACTION_DRAG_STARTED, keeps each image view
         // registered as a drop target for the whole drag.
         return true;
+    }
+
+    /**
+     * Swaps the picked Uri, the edit image and the filled flag of two slots, so that they go with
+     * the pictures that a drop swaps.
+     */
+    private void swapSlots(View first, View second) {
+        List<View> slots = Arrays.<View>asList(image1, image2, image3, image4, image5);
+        int i = slots.indexOf(first);
+        int j = slots.indexOf(second);
+        Uri[] uris = {selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5};
+        String[] edits = {ImageEditingMain.editImage, ImageEditingMain.editImage2, ImageEditingMain.editImage3, ImageEditingMain.editImage4, ImageEditingMain.editImage5};
+        boolean[] filled = {Glob.frag_img1, Glob.frag_img2, Glob.frag_img3, Glob.frag_img4, Glob.frag_img5};
+        Uri uri = uris[i];
+        uris[i] = uris[j];
+        uris[j] = uri;
+        String edit = edits[i];
+        edits[i] = edits[j];
+        edits[j] = edit;
+        boolean full = filled[i];
+        filled[i] = filled[j];
+        filled[j] = full;
+        selectedImage = uris[0];
+        selectedImage2 = uris[1];
+        selectedImage3 = uris[2];
+        selectedImage4 = uris[3];
+        selectedImage5 = uris[4];
+        ImageEditingMain.editImage = edits[0];
+        ImageEditingMain.editImage2 = edits[1];
+        ImageEditingMain.editImage3 = edits[2];
+        ImageEditingMain.editImage4 = edits[3];
+        ImageEditingMain.editImage5 = edits[4];
+        Glob.frag_img1 = filled[0];
+        Glob.frag_img2 = filled[1];
+        Glob.frag_img3 = filled[2];
+        Glob.frag_img4 = filled[3];
+        Glob.frag_img5 = filled[4];
     }
 }

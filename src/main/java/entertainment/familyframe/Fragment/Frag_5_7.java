@@ -29,6 +29,9 @@ import entertainment.familyframe.ImageEditingMain;
 import entertainment.familyframe.ImageEditingSecond;
 import entertainment.familyframe.R;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Fragment for the five-photo frame layout. Each slot's tag holds the Uri (or its string) of the
  * picture shown there and starts as an empty string. A slot can be filled from the gallery,
@@ -150,12 +153,16 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener, View.OnD
             case R.id.image1:
                 ImageEditingMain.ImgID = 1;
                 // With no picked Uri, an empty tag means a first pick from the gallery. A filled
-                // tag means the slot got its picture another way, such as a drag swap, so the
+                // tag means the slot got its picture another way, so the
                 // options dialog is shown instead.
                 if (selectedImage == null) {
                     if (image1.getTag().toString().equalsIgnoreCase(""))
                         openGallery();
-                    else opendialog();
+                    else {
+                        btn1 = true;
+                        btn2 = false;
+                        opendialog();
+                    }
                     btn1click = true;
                 } else {
                     // Only one btn flag should be true when a "change image" result arrives. Later
@@ -172,7 +179,11 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener, View.OnD
                     Intent in2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     if (image2.getTag().toString().equalsIgnoreCase(""))
                         startActivityForResult(in2, RESULT_LOAD_IMAGE2);
-                    else opendialog();
+                    else {
+                        btn2 = true;
+                        btn1 = false;
+                        opendialog();
+                    }
                     btn2click = true;
                 } else {
                     btn2 = true;
@@ -186,7 +197,12 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener, View.OnD
                     Intent in3 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     if (image3.getTag().toString().equalsIgnoreCase(""))
                         startActivityForResult(in3, RESULT_LOAD_IMAGE3);
-                    else opendialog();
+                    else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = true;
+                        opendialog();
+                    }
                     btn3click = true;
                 } else {
                     btn2 = false;
@@ -201,7 +217,13 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener, View.OnD
                     Intent in4 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     if (image4.getTag().toString().equalsIgnoreCase(""))
                         startActivityForResult(in4, RESULT_LOAD_IMAGE4);
-                    else opendialog();
+                    else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = false;
+                        btn4 = true;
+                        opendialog();
+                    }
                     btn4click = true;
                 } else {
                     btn2 = false;
@@ -217,7 +239,14 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener, View.OnD
                     Intent in5 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     if (image5.getTag().toString().equalsIgnoreCase(""))
                         startActivityForResult(in5, RESULT_LOAD_IMAGE5);
-                    else opendialog();
+                    else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = false;
+                        btn4 = false;
+                        btn5 = true;
+                        opendialog();
+                    }
                     btn5click = true;
                 } else {
                     btn2 = false;
@@ -391,10 +420,11 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener, View.OnD
                     ImageEditingMain.editImage4 = ImageEditingMain.selected_uri;
                 } else if (ImageEditingMain.SelectedImg.equals("img5")) {
                     ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri.toString(), image5);
-                    // Slot 5 stores the string form as its tag and does not update editImage5,
+                    // Slot 5 stores the string form as its tag,
                     // unlike slots 1..4.
                     image5.setTag(ImageEditingMain.selected_uri.toString());
                     ImageEditingMain.SelectedImg = "";
+                    ImageEditingMain.editImage5 = ImageEditingMain.selected_uri;
                 }
                 // Reset so a later SELECT_URI result without a new edit leaves the slots
                 // unchanged.
@@ -442,7 +472,8 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener, View.OnD
         // Called when a drag event is dispatched to a view registered
         // as an event listener.
 
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        // A drag started outside this fragment carries no PassObject and is ignored.
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() != null) {
 
             // Both casts assume the drag started in dragTouchListener on one of the five
             // ImageViews, which put a PassObject in the local state.
@@ -466,9 +497,47 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener, View.OnD
             x = v.getTag().toString();
             droppedOn.setTag(dragged.getTag());
             dragged.setTag(x);
+            swapSlots(dragged, droppedOn);
 
         }
         return true;
+    }
+
+    /**
+     * Swaps the picked Uri, the edit image and the filled flag of two slots, so that they go with
+     * the pictures that a drop swaps.
+     */
+    private void swapSlots(View first, View second) {
+        List<View> slots = Arrays.<View>asList(image1, image2, image3, image4, image5);
+        int i = slots.indexOf(first);
+        int j = slots.indexOf(second);
+        Uri[] uris = {selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5};
+        String[] edits = {ImageEditingMain.editImage, ImageEditingMain.editImage2, ImageEditingMain.editImage3, ImageEditingMain.editImage4, ImageEditingMain.editImage5};
+        boolean[] filled = {Glob.frag_img1, Glob.frag_img2, Glob.frag_img3, Glob.frag_img4, Glob.frag_img5};
+        Uri uri = uris[i];
+        uris[i] = uris[j];
+        uris[j] = uri;
+        String edit = edits[i];
+        edits[i] = edits[j];
+        edits[j] = edit;
+        boolean full = filled[i];
+        filled[i] = filled[j];
+        filled[j] = full;
+        selectedImage = uris[0];
+        selectedImage2 = uris[1];
+        selectedImage3 = uris[2];
+        selectedImage4 = uris[3];
+        selectedImage5 = uris[4];
+        ImageEditingMain.editImage = edits[0];
+        ImageEditingMain.editImage2 = edits[1];
+        ImageEditingMain.editImage3 = edits[2];
+        ImageEditingMain.editImage4 = edits[3];
+        ImageEditingMain.editImage5 = edits[4];
+        Glob.frag_img1 = filled[0];
+        Glob.frag_img2 = filled[1];
+        Glob.frag_img3 = filled[2];
+        Glob.frag_img4 = filled[3];
+        Glob.frag_img5 = filled[4];
     }
 
     /**

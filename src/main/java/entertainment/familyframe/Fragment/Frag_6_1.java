@@ -29,6 +29,9 @@ import entertainment.familyframe.ImageEditingMain;
 import entertainment.familyframe.ImageEditingSecond;
 import entertainment.familyframe.R;
 
+import java.util.Arrays;
+import java.util.List;
+
 public class Frag_6_1 extends Fragment implements View.OnClickListener,View.OnDragListener {
     ImageView image1, image2, image3,image4,image5, image6, ivBackground;
     private static int RESULT_LOAD_IMAGE = 1;
@@ -147,8 +150,7 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener,View.OnDr
             case R.id.image1:
                 ImageEditingMain.ImgID = 1;
                 // While the slot's uri field is still null, an empty tag opens the gallery. A tag
-                // that is not empty, for example one moved here by a drop, opens the dialog
-                // instead.
+                // that is not empty opens the dialog instead.
                 if (selectedImage == null)
                 {
                     if (image1.getTag().toString().equalsIgnoreCase(""))
@@ -156,6 +158,8 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener,View.OnDr
                         openGallery();
                     }
                     else {
+                        btn1 = true;
+                        btn2 = false;
                         opendialog();
                     }
                     btn1click = true;
@@ -176,6 +180,8 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener,View.OnDr
                         startActivityForResult(khoj2, RESULT_LOAD_IMAGE2);
                     }
                     else {
+                        btn2 = true;
+                        btn1 = false;
                         opendialog();
                     }
                     btn2click = true;
@@ -196,6 +202,9 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener,View.OnDr
                         startActivityForResult(khoj3, RESULT_LOAD_IMAGE3);
                     }
                     else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = true;
                         opendialog();
                     }
                     btn3click = true;
@@ -217,6 +226,10 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener,View.OnDr
                         startActivityForResult(khoj4, RESULT_LOAD_IMAGE4);
                     }
                     else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = false;
+                        btn4 = true;
                         opendialog();
                     }
                     btn4click = true;
@@ -239,6 +252,11 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener,View.OnDr
                         startActivityForResult(khoj5, RESULT_LOAD_IMAGE5);
                     }
                     else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = false;
+                        btn4 = false;
+                        btn5 = true;
                         opendialog();
                     }
                     btn5click = true;
@@ -262,6 +280,12 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener,View.OnDr
                         startActivityForResult(khoj6, RESULT_LOAD_IMAGE6);
                     }
                     else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = false;
+                        btn4 = false;
+                        btn5 = false;
+                        btn6 = true;
                         opendialog();
                     }
                     btn6click = true;
@@ -503,8 +527,7 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener,View.OnDr
                     ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri.toString(), image1);
                     image1.setTag(ImageEditingMain.selected_uri);
                     ImageEditingMain.SelectedImg = "";
-                    // editImage is updated for every slot except 5, where editImage5 keeps the
-                    // value from the original pick.
+                    // editImage is updated for every slot.
                     ImageEditingMain.editImage = ImageEditingMain.selected_uri;
                 }
                 else if(ImageEditingMain.SelectedImg.equals("img2")) {
@@ -531,6 +554,7 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener,View.OnDr
                     // selected_uri as it is. Both forms work with the getTag().toString() readers.
                     image5.setTag(ImageEditingMain.selected_uri.toString());
                     ImageEditingMain.SelectedImg = "";
+                    ImageEditingMain.editImage5 = ImageEditingMain.selected_uri;
                 }
                 else if(ImageEditingMain.SelectedImg.equals("img6")) {
                     ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri.toString(), image6);
@@ -643,7 +667,8 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener,View.OnDr
     public boolean onDrag(View v, DragEvent event) {
         // Only the drop event does any work; every other drag event still returns true so this
         // view keeps receiving the drag through to the drop.
-        if(event.getAction() == DragEvent.ACTION_DROP){
+        // A drag started outside this fragment carries no PassObject and is ignored.
+        if(event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() != null){
             ImageView dropTarget  = (ImageView) v;
             // The local state is the PassObject built in dragTouchListener, so the dragged view
             // arrives here only when the drag started from one of these six slots.
@@ -652,13 +677,54 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener,View.OnDr
             dropped.setImageDrawable(dropTarget.getDrawable());
             dropTarget.setImageDrawable(dropImage);
             // Tags are swapped along with drawables so that Edit later reads the uri of the
-            // picture now shown in the slot. The selectedImage fields and editImage values are not
-            // swapped, so they keep pointing at the slot where each picture was first picked.
+            // picture now shown in the slot. The selectedImage fields and editImage values are
+            // swapped too, so they follow each picture.
             String tagrget = v.getTag().toString();
             v.setTag(dropped.getTag());
             dropped.setTag(tagrget);
+            swapSlots(dropped, dropTarget);
         }
         return  true;
+    }
+
+    /**
+     * Swaps the picked Uri, the edit image and the filled flag of two slots, so that they go with
+     * the pictures that a drop swaps.
+     */
+    private void swapSlots(View first, View second) {
+        List<View> slots = Arrays.<View>asList(image1, image2, image3, image4, image5, image6);
+        int i = slots.indexOf(first);
+        int j = slots.indexOf(second);
+        Uri[] uris = {selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5, selectedImage6};
+        String[] edits = {ImageEditingMain.editImage, ImageEditingMain.editImage2, ImageEditingMain.editImage3, ImageEditingMain.editImage4, ImageEditingMain.editImage5, ImageEditingMain.editimage6};
+        boolean[] filled = {Glob.frag_img1, Glob.frag_img2, Glob.frag_img3, Glob.frag_img4, Glob.frag_img5, Glob.frag_img6};
+        Uri uri = uris[i];
+        uris[i] = uris[j];
+        uris[j] = uri;
+        String edit = edits[i];
+        edits[i] = edits[j];
+        edits[j] = edit;
+        boolean full = filled[i];
+        filled[i] = filled[j];
+        filled[j] = full;
+        selectedImage = uris[0];
+        selectedImage2 = uris[1];
+        selectedImage3 = uris[2];
+        selectedImage4 = uris[3];
+        selectedImage5 = uris[4];
+        selectedImage6 = uris[5];
+        ImageEditingMain.editImage = edits[0];
+        ImageEditingMain.editImage2 = edits[1];
+        ImageEditingMain.editImage3 = edits[2];
+        ImageEditingMain.editImage4 = edits[3];
+        ImageEditingMain.editImage5 = edits[4];
+        ImageEditingMain.editimage6 = edits[5];
+        Glob.frag_img1 = filled[0];
+        Glob.frag_img2 = filled[1];
+        Glob.frag_img3 = filled[2];
+        Glob.frag_img4 = filled[3];
+        Glob.frag_img5 = filled[4];
+        Glob.frag_img6 = filled[5];
     }
     /**
      * Holds the view being dragged so that onDrag can find the source slot.

@@ -28,6 +28,9 @@ import entertainment.familyframe.ImageEditingMain;
 import entertainment.familyframe.ImageEditingSecond;
 import entertainment.familyframe.R;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * A six-slot photo frame. Each ImageView's tag holds the image it shows: "" until a picture is
  * picked, then a Uri or a String. onClick, the edit dialog and drag-and-drop all read the tag
@@ -150,12 +153,14 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener, View.OnD
                 // it must be set before opendialog() runs.
                 ImageEditingMain.ImgID = 1;
                 // A click on an empty slot, where the Uri field is null and the tag is "", opens
-                // the gallery. A slot whose tag is set, for example by a drop from another slot,
-                // opens the edit dialog even though its own Uri field is still null.
+                // the gallery. A slot whose tag is set opens the edit dialog even though its own
+                // Uri field is still null.
                 if (selectedImage == null) {
                     if (image1.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     } else {
+                        btn1 = true;
+                        btn2 = false;
                         opendialog();
                     }
                     btn1click = true;
@@ -173,6 +178,8 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener, View.OnD
                         startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
                                 RESULT_LOAD_IMAGE2);
                     } else {
+                        btn2 = true;
+                        btn1 = false;
                         opendialog();
                     }
                     btn2click = true;
@@ -190,6 +197,9 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener, View.OnD
                         startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
                                 RESULT_LOAD_IMAGE3);
                     } else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = true;
                         opendialog();
                     }
                     btn3click = true;
@@ -208,6 +218,10 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener, View.OnD
                         startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
                                 RESULT_LOAD_IMAGE4);
                     } else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = false;
+                        btn4 = true;
                         opendialog();
                     }
                     btn4click = true;
@@ -227,6 +241,11 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener, View.OnD
                         startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
                                 RESULT_LOAD_IMAGE5);
                     } else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = false;
+                        btn4 = false;
+                        btn5 = true;
                         opendialog();
                     }
 
@@ -248,6 +267,12 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener, View.OnD
                         startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
                                 RESULT_LOAD_IMAGE6);
                     } else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = false;
+                        btn4 = false;
+                        btn5 = false;
+                        btn6 = true;
                         opendialog();
                     }
                     btn6click = true;
@@ -592,6 +617,10 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener, View.OnD
     public boolean onDrag(View v, DragEvent event) {
         switch (event.getAction()) {
             case DragEvent.ACTION_DROP:
+                // A drag started outside this fragment carries no PassObject and is ignored.
+                if (event.getLocalState() == null) {
+                    break;
+                }
                 // swap the images and their tags between the dragged view and the drop target
                 ImageView destView = (ImageView) v;
                 // The local state is cast to PassObject. That cast holds only for drags started by
@@ -605,12 +634,53 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener, View.OnD
                 // Tags are swapped along with the drawables, so each slot's edit and click logic
                 // follows the picture it now shows. A tag that was a Uri comes back as a String
                 // through toString(). The slot Uri fields and ImageEditingMain's editImage fields
-                // are not swapped.
+                // are swapped too.
                 String temp1 = v.getTag().toString();
                 v.setTag(sourceView.getTag());
                 sourceView.setTag(temp1);
+                swapSlots(sourceView, destView);
         }
         return true;
+    }
+
+    /**
+     * Swaps the picked Uri, the edit image and the filled flag of two slots, so that they go with
+     * the pictures that a drop swaps.
+     */
+    private void swapSlots(View first, View second) {
+        List<View> slots = Arrays.<View>asList(image1, image2, image3, image4, image5, image6);
+        int i = slots.indexOf(first);
+        int j = slots.indexOf(second);
+        Uri[] uris = {selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5, selectedImage6};
+        String[] edits = {ImageEditingMain.editImage, ImageEditingMain.editImage2, ImageEditingMain.editImage3, ImageEditingMain.editImage4, ImageEditingMain.editImage5, ImageEditingMain.editimage6};
+        boolean[] filled = {Glob.frag_img1, Glob.frag_img2, Glob.frag_img3, Glob.frag_img4, Glob.frag_img5, Glob.frag_img6};
+        Uri uri = uris[i];
+        uris[i] = uris[j];
+        uris[j] = uri;
+        String edit = edits[i];
+        edits[i] = edits[j];
+        edits[j] = edit;
+        boolean full = filled[i];
+        filled[i] = filled[j];
+        filled[j] = full;
+        selectedImage = uris[0];
+        selectedImage2 = uris[1];
+        selectedImage3 = uris[2];
+        selectedImage4 = uris[3];
+        selectedImage5 = uris[4];
+        selectedImage6 = uris[5];
+        ImageEditingMain.editImage = edits[0];
+        ImageEditingMain.editImage2 = edits[1];
+        ImageEditingMain.editImage3 = edits[2];
+        ImageEditingMain.editImage4 = edits[3];
+        ImageEditingMain.editImage5 = edits[4];
+        ImageEditingMain.editimage6 = edits[5];
+        Glob.frag_img1 = filled[0];
+        Glob.frag_img2 = filled[1];
+        Glob.frag_img3 = filled[2];
+        Glob.frag_img4 = filled[3];
+        Glob.frag_img5 = filled[4];
+        Glob.frag_img6 = filled[5];
     }
 
     private void openGallery() {

@@ -28,6 +28,9 @@ import entertainment.familyframe.ImageEditingMain;
 import entertainment.familyframe.ImageEditingSecond;
 import entertainment.familyframe.R;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * This is a six-slot frame. Each ImageView slot can be filled from the gallery, edited, replaced,
  * and swapped with another slot by long-press drag. Slot state is held in the selectedImageN
@@ -164,9 +167,8 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
 
         // Each case first records the slot number in ImageEditingMain.ImgID, which the edit dialog
         // reads to choose the slot. A slot with no stored Uri and an empty tag opens the gallery
-        // picker. A slot with no Uri but a non-empty tag opens the dialog instead, because a drag
-        // may have moved an image into it. A slot with a Uri sets its btnN flag and opens the
-        // dialog.
+        // picker. A slot with no Uri but a non-empty tag opens the dialog instead, after setting
+        // its btnN flag. A slot with a Uri sets its btnN flag and opens the dialog.
         switch (v.getId()) {
             case R.id.image1:
                 ImageEditingMain.ImgID = 1;
@@ -175,6 +177,8 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
                     if (image1.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     } else {
+                        btn1 = true;
+                        btn2 = false;
                         opendialog();
                     }
                     btn1click = true;
@@ -195,6 +199,8 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
                         startActivityForResult(new Intent(Intent.ACTION_PICK,
                                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE2);
                     } else {
+                        btn2 = true;
+                        btn1 = false;
                         opendialog();
 
                     }
@@ -212,6 +218,9 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
                         startActivityForResult(new Intent(Intent.ACTION_PICK,
                                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE3);
                     } else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = true;
                         opendialog();
 
                     }
@@ -230,6 +239,10 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
                         startActivityForResult(new Intent(Intent.ACTION_PICK,
                                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE4);
                     } else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = false;
+                        btn4 = true;
                         opendialog();
 
                     }
@@ -249,6 +262,11 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
                         startActivityForResult(new Intent(Intent.ACTION_PICK,
                                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE5);
                     } else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = false;
+                        btn4 = false;
+                        btn5 = true;
                         opendialog();
                     }
                     btn5click = true;
@@ -268,6 +286,12 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
                         startActivityForResult(new Intent(Intent.ACTION_PICK,
                                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE6);
                     } else {
+                        btn2 = false;
+                        btn1 = false;
+                        btn3 = false;
+                        btn4 = false;
+                        btn5 = false;
+                        btn6 = true;
                         opendialog();
                     }
                     btn6click = true;
@@ -308,9 +332,8 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
             @Override
             public void onClick(View view) {
                 // selected_uri is taken from the slot's tag, so after a drag swap it follows the
-                // image shown rather than the selectedImageN field. changed is reset before the
-                // editor starts, so only a change made in the editor lets the SELECT_URI result
-                // update a slot.
+                // image shown. changed is reset before the editor starts, so only a change made
+                // in the editor lets the SELECT_URI result update a slot.
                 if (ImageEditingMain.ImgID == 1) {
                     ImageEditingMain.SelectedImg = "img1";
                     ImageEditingMain.selected_uri = image1.getTag().toString();
@@ -472,6 +495,7 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
                     image5.setTag(ImageEditingMain.selected_uri.toString());
                     ImageEditingMain.SelectedImg = "";
 
+                    ImageEditingMain.editImage5 = ImageEditingMain.selected_uri;
                 } else if (ImageEditingMain.SelectedImg.equals("img6")) {
                     ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri.toString(), image6);
                     image6.setTag(ImageEditingMain.selected_uri.toString());
@@ -541,7 +565,8 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
     public boolean onDrag(View v, DragEvent event) {
         // Only the drop is handled. Returning true for every action, including
         // ACTION_DRAG_STARTED, keeps this view receiving the rest of the drag events.
-        if (event.getAction() == DragEvent.ACTION_DROP) {
+        // A drag started outside this fragment carries no PassObject and is ignored.
+        if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() != null) {
             // Swap the images and their tags between the drop target and the dragged view
             ImageView img = (ImageView) v;
             ImageView source = (ImageView) ((PassObject) event.getLocalState()).view;
@@ -552,13 +577,54 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
 
             // The target's tag is turned into a String before the swap. The tag may be a Uri or a
             // String, and an empty "" tag moves along with it, so an empty slot stays marked empty
-            // after the swap. The selectedImageN fields are not swapped here.
+            // after the swap. The selectedImageN fields are swapped too.
             String tag = v.getTag().toString();
             v.setTag(source.getTag());
             source.setTag(tag);
+            swapSlots(source, img);
 
         }
         return true;
+    }
+
+    /**
+     * Swaps the picked Uri, the edit image and the filled flag of two slots, so that they go with
+     * the pictures that a drop swaps.
+     */
+    private void swapSlots(View first, View second) {
+        List<View> slots = Arrays.<View>asList(image1, image2, image3, image4, image5, image6);
+        int i = slots.indexOf(first);
+        int j = slots.indexOf(second);
+        Uri[] uris = {selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5, selectedImage6};
+        String[] edits = {ImageEditingMain.editImage, ImageEditingMain.editImage2, ImageEditingMain.editImage3, ImageEditingMain.editImage4, ImageEditingMain.editImage5, ImageEditingMain.editimage6};
+        boolean[] filled = {Glob.frag_img1, Glob.frag_img2, Glob.frag_img3, Glob.frag_img4, Glob.frag_img5, Glob.frag_img6};
+        Uri uri = uris[i];
+        uris[i] = uris[j];
+        uris[j] = uri;
+        String edit = edits[i];
+        edits[i] = edits[j];
+        edits[j] = edit;
+        boolean full = filled[i];
+        filled[i] = filled[j];
+        filled[j] = full;
+        selectedImage = uris[0];
+        selectedImage2 = uris[1];
+        selectedImage3 = uris[2];
+        selectedImage4 = uris[3];
+        selectedImage5 = uris[4];
+        selectedImage6 = uris[5];
+        ImageEditingMain.editImage = edits[0];
+        ImageEditingMain.editImage2 = edits[1];
+        ImageEditingMain.editImage3 = edits[2];
+        ImageEditingMain.editImage4 = edits[3];
+        ImageEditingMain.editImage5 = edits[4];
+        ImageEditingMain.editimage6 = edits[5];
+        Glob.frag_img1 = filled[0];
+        Glob.frag_img2 = filled[1];
+        Glob.frag_img3 = filled[2];
+        Glob.frag_img4 = filled[3];
+        Glob.frag_img5 = filled[4];
+        Glob.frag_img6 = filled[5];
     }
 
     /**

@@ -30,6 +30,9 @@ import entertainment.familyframe.ImageEditingMain;
 import entertainment.familyframe.ImageEditingSecond;
 import entertainment.familyframe.R;
 
+import java.util.Arrays;
+import java.util.List;
+
 public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnDragListener{
     private static int RESULT_LOAD_IMAGE = 1;
     private int RESULT_LOAD_IMAGE2 = 512;
@@ -142,12 +145,14 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
                 // ImgID is recorded before the dialog opens because the Edit action in opendialog
                 // reads it to decide which view's tag to send.
                 ImageEditingMain.ImgID = 1;
-                // A slot with no picked Uri but a non-empty tag, for example one filled by a drag
-                // swap, still gets the dialog rather than the picker.
+                // A slot with no picked Uri but a non-empty tag still gets the dialog rather than
+                // the picker.
                 if (select_Img == null){
                         if(image_1.getTag().toString().equalsIgnoreCase("")){
                             openGallery();
                         } else{
+                            btn_1 = true;
+                            btn_2 = false;
                             opendialog();
                         }
                     btn1click = true;
@@ -168,6 +173,8 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
                         Intent image2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(image2, RESULT_LOAD_IMAGE2);
                     }else {
+                        btn_2 = true;
+                        btn_1 = false;
                         opendialog();
                     }
                     btn2click = true;
@@ -185,6 +192,9 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
                         Intent image3 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(image3, RESULT_LOAD_IMAGE3);
                     }else {
+                        btn_2 = false;
+                        btn_1 = false;
+                        btn_3 = true;
 
                         opendialog();
                     }
@@ -204,6 +214,10 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
                         Intent image4 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(image4, RESULT_LOAD_IMAGE4);
                     } else {
+                        btn_2 = false;
+                        btn_1 = false;
+                        btn_3 = false;
+                        btn_4 = true;
                         opendialog();
                     }
                     btn4click = true;
@@ -223,6 +237,11 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
                         Intent image5 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(image5, RESULT_LOAD_IMAGE5);
                     } else {
+                        btn_2 = false;
+                        btn_1 = false;
+                        btn_3 = false;
+                        btn_4 = false;
+                        btn_5 = true;
                         opendialog();
                     }
                     btn5click = true;
@@ -243,6 +262,12 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
                         Intent image6 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(image6, RESULT_LOAD_IMAGE6);
                     } else {
+                        btn_2 = false;
+                        btn_1 = false;
+                        btn_3 = false;
+                        btn_4 = false;
+                        btn_5 = false;
+                        btn_6 = true;
                         opendialog();
                     }
                     btn6click = true;
@@ -264,6 +289,13 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
                         Intent image7 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(image7, RESULT_LOAD_IMAGE7);
                     } else {
+                        btn_2 = false;
+                        btn_1 = false;
+                        btn_3 = false;
+                        btn_4 = false;
+                        btn_5 = false;
+                        btn_6 = false;
+                        btn_7 = true;
                         opendialog();
                     }
                     btn7click = true;
@@ -286,6 +318,14 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
                         Intent image8 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(image8, RESULT_LOAD_IMAGE8);
                     } else {
+                        btn_2 = false;
+                        btn_1 = false;
+                        btn_3 = false;
+                        btn_4 = false;
+                        btn_5 = false;
+                        btn_6 = false;
+                        btn_7 = false;
+                        btn_8 = true;
                         opendialog();
                     }
                     btn8click = true;
@@ -687,7 +727,8 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
     @Override
     public boolean onDrag(View v, DragEvent event) {
         // On drop, swap images and tags between the dragged view and the target
-        if(event.getAction() == DragEvent.ACTION_DROP) {
+        // A drag started outside this fragment carries no PassObject and is ignored.
+        if(event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() != null) {
             ImageView target_View = (ImageView)v;
             // The local state is always a PassObject, because dragTouchListener is the only code
             // here that starts a drag and it passes one wrapping the pressed view.
@@ -695,8 +736,8 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
 
 
             // The drawables are swapped through a temporary so neither image is lost; the
-            // select_Img fields are not swapped, so after a drop they still describe the slot the
-            // picture came from, while tags and drawables describe what is shown.
+            // select_Img fields are swapped too, so after a drop they describe what is shown, as
+            // tags and drawables do.
             Drawable pre_Img = cur_View.getDrawable();
             cur_View.setImageDrawable(target_View.getDrawable());
             target_View.setImageDrawable(pre_Img);
@@ -707,11 +748,58 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
             String temp = v.getTag().toString();
             v.setTag(cur_View.getTag());
             cur_View.setTag(temp);
+            swapSlots(cur_View, target_View);
 
         }
         // Returning true for every action, including ACTION_DRAG_STARTED, keeps each image view
         // registered to receive the later drop event.
         return true;
+    }
+
+    /**
+     * Swaps the picked Uri, the edit image and the filled flag of two slots, so that they go with
+     * the pictures that a drop swaps.
+     */
+    private void swapSlots(View first, View second) {
+        List<View> slots = Arrays.<View>asList(image_1, image_2, image_3, image_4, image_5, image_6, image_7, image_8);
+        int i = slots.indexOf(first);
+        int j = slots.indexOf(second);
+        Uri[] uris = {select_Img, select_Img2, select_Img3, select_Img4, select_Img5, select_Img6, select_Img7, select_Img8};
+        String[] edits = {ImageEditingMain.editImage, ImageEditingMain.editImage2, ImageEditingMain.editImage3, ImageEditingMain.editImage4, ImageEditingMain.editImage5, ImageEditingMain.editimage6, ImageEditingMain.editImage7, ImageEditingMain.editImage8};
+        boolean[] filled = {Glob.frag_img1, Glob.frag_img2, Glob.frag_img3, Glob.frag_img4, Glob.frag_img5, Glob.frag_img6, Glob.frag_img7, Glob.frag_img8};
+        Uri uri = uris[i];
+        uris[i] = uris[j];
+        uris[j] = uri;
+        String edit = edits[i];
+        edits[i] = edits[j];
+        edits[j] = edit;
+        boolean full = filled[i];
+        filled[i] = filled[j];
+        filled[j] = full;
+        select_Img = uris[0];
+        select_Img2 = uris[1];
+        select_Img3 = uris[2];
+        select_Img4 = uris[3];
+        select_Img5 = uris[4];
+        select_Img6 = uris[5];
+        select_Img7 = uris[6];
+        select_Img8 = uris[7];
+        ImageEditingMain.editImage = edits[0];
+        ImageEditingMain.editImage2 = edits[1];
+        ImageEditingMain.editImage3 = edits[2];
+        ImageEditingMain.editImage4 = edits[3];
+        ImageEditingMain.editImage5 = edits[4];
+        ImageEditingMain.editimage6 = edits[5];
+        ImageEditingMain.editImage7 = edits[6];
+        ImageEditingMain.editImage8 = edits[7];
+        Glob.frag_img1 = filled[0];
+        Glob.frag_img2 = filled[1];
+        Glob.frag_img3 = filled[2];
+        Glob.frag_img4 = filled[3];
+        Glob.frag_img5 = filled[4];
+        Glob.frag_img6 = filled[5];
+        Glob.frag_img7 = filled[6];
+        Glob.frag_img8 = filled[7];
     }
 
     /**
