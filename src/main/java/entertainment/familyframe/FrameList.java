@@ -227,6 +227,13 @@ public class FrameList extends AppCompatActivity {
 
 
     @Override
+    protected void onDestroy() {
+        // The ad and its listener, which holds this screen, go with it.
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Closes the screen directly, the same as the back icon.
         FrameList.this.finish();

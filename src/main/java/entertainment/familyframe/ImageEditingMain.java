@@ -440,6 +440,12 @@ public class ImageEditingMain extends AppCompatActivity implements View.OnClickL
         fragmentmanager1.replace(R.id.FrameLayout, frag, tag);
         str_currentFrag = tag;
         fragmentmanager1.commit();
+        // The new layout's view goes to the back, under the stickers already on the collage.
+        getFragmentManager().executePendingTransactions();
+        if (frag.getView() != null) {
+            MainFrameLayout.removeView(frag.getView());
+            MainFrameLayout.addView(frag.getView(), 0);
+        }
     }
 
     private void setFrmList() {
@@ -698,11 +704,14 @@ public class ImageEditingMain extends AppCompatActivity implements View.OnClickL
                 }
 
             }
-            // Names take a random number below 1000, so two saves can pick the same name. The
-            // delete below then replaces the earlier file with the same name.
+            // Names start from a random number below 1000; a number that an earlier save took is
+            // passed over, so no saved collage is replaced.
             Random generator = new Random();
             int max = 1000;
             int randomNum = generator.nextInt(max);
+            while (new File(mydir, "Image-" + randomNum + ".jpg").exists()) {
+                randomNum++;
+            }
             String fname = "Image-" + randomNum + ".jpg";
             // dirPath now points at the file itself and is handed to the media scanner below.
             dirPath = dirPath + "/" + fname;
@@ -719,8 +728,7 @@ public class ImageEditingMain extends AppCompatActivity implements View.OnClickL
             MainFrameLayout.draw(canvas);
 
 
-            try {
-                FileOutputStream out = new FileOutputStream(file);
+            try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
                 out.flush();
                 out.close();

@@ -29,6 +29,7 @@ import entertainment.familyframe.effect.Effects;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -389,7 +390,7 @@ public class ImageEditingSecond extends AppCompatActivity implements View.OnClic
      * Writes to a folder named after the app on external storage and then has the media scanner
      * index the file so the gallery shows it.
      */
-    private void saveImage(Bitmap mainBitmap) {
+    private void saveImage(Bitmap mainBitmap) throws IOException {
         // Saving Image
         OutputStream fout = null;
 
@@ -414,12 +415,16 @@ public class ImageEditingSecond extends AppCompatActivity implements View.OnClic
             mainBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
             fout.flush();
             fout.close();
-            // Sent only when writing succeeded; on an exception the scan is skipped and nothing is
-            // reported back to the caller.
+            // Sent only when writing succeeded; on an exception the scan is skipped and the
+            // exception goes on to SaveImageThread, which then reports no change.
             this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(imageUrl))));
         } catch (Exception e) {
             e.printStackTrace();
-
+            throw e;
+        } finally {
+            if (fout != null) {
+                fout.close();
+            }
         }
     }
 
@@ -435,8 +440,8 @@ public class ImageEditingSecond extends AppCompatActivity implements View.OnClic
 
 
                 saveImage(getMainFrameBitmap());
-                // These are set only when saveImage returns, so a failure in capture or trimming
-                // leaves the previous selection in place.
+                // These are set only when saveImage returns, so a failure in capture, trimming or
+                // writing leaves the previous selection in place.
                 ImageEditingMain.changed = true;
                 ImageEditingMain.selected_uri = url_shareImage;
 

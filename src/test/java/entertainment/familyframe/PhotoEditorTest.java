@@ -1,6 +1,7 @@
 package entertainment.familyframe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -92,6 +95,19 @@ public class PhotoEditorTest {
         photo.getImageMatrix().mapRect(drawn);
         int drawnWidth = (int) Math.ceil(drawn.right) - (int) Math.floor(drawn.left);
         int drawnHeight = (int) Math.ceil(drawn.bottom) - (int) Math.floor(drawn.top);
+
+        // A save that can't write its file reports no change and leaves the editor open.
+        File folder = new File(Environment.getExternalStorageDirectory(),
+                RuntimeEnvironment.getApplication().getString(R.string.app_name));
+        File aside = new File(folder.getPath() + "-aside");
+        assertTrue(folder.renameTo(aside) && folder.createNewFile());
+        ImageEditingMain.changed = false;
+        editor.findViewById(R.id.save).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        TestSupport.waitUntil(() -> !progress.isShowing());
+        assertFalse(editor.isFinishing());
+        assertFalse(ImageEditingMain.changed);
+        assertTrue(folder.delete() && aside.renameTo(folder));
 
         editor.findViewById(R.id.save).performClick();
         TestSupport.waitUntil(editor::isFinishing);

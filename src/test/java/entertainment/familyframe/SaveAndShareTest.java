@@ -1,5 +1,6 @@
 package entertainment.familyframe;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import entertainment.familyframe.Extra.ShareActivity;
@@ -98,6 +100,27 @@ public class SaveAndShareTest {
 
         ShareActivity shareActivity = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
         assertNotNull(TestSupport.bitmapOf(shareActivity.findViewById(R.id.finalimg)));
+
+        // With every name below 1000 taken, a new collage still leaves each earlier file as it was.
+        for (int n = 0; n < 1000; n++) {
+            File taken = new File(folder, "Image-" + n + ".jpg");
+            if (!taken.equals(saved[0])) {
+                Files.write(taken.toPath(), new byte[]{(byte) n});
+            }
+        }
+        ImageEditingMain next = TestSupport.openEditor(0);
+        Fragment nextFragment = next.getFragmentManager().findFragmentByTag("Frag_3_1");
+        for (int i = 0; i < 3; i++) {
+            fill(next, nextFragment.getView().findViewById(SLOT_IDS[i]), i);
+        }
+        next.findViewById(R.id.save).performClick();
+        assertEquals(1001, folder.list().length);
+        for (int n = 0; n < 1000; n++) {
+            File taken = new File(folder, "Image-" + n + ".jpg");
+            if (!taken.equals(saved[0])) {
+                assertArrayEquals(new byte[]{(byte) n}, Files.readAllBytes(taken.toPath()));
+            }
+        }
     }
 
     @Test

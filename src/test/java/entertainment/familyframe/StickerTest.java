@@ -20,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.List;
 
+import entertainment.familyframe.MyTouch.HorizontalListView;
 import entertainment.familyframe.sticker.StickerView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +72,13 @@ public class StickerTest {
 
         editor.findViewById(R.id.linearStickers).performClick();
         assertEquals(View.INVISIBLE, strip.getVisibility());
+
+        // A new editor's crown strip takes a first tap on the crown chosen last time.
+        ImageEditingMain again = TestSupport.openEditor(0);
+        RecyclerView againCrowns = again.findViewById(R.id.rvCrown);
+        shadowOf(Looper.getMainLooper()).idle();
+        againCrowns.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.ivStricker).performClick();
+        assertEquals(1, stickersIn(again.findViewById(R.id.FrameLayout)).size());
     }
 
     @Test
@@ -104,5 +112,12 @@ public class StickerTest {
         assertTrue(touch(first, MotionEvent.ACTION_DOWN, left, top));
         assertEquals(1, stickersIn(collage).size());
         assertTrue(stickersIn(collage).contains(second));
+
+        // Another layout from the layout strip goes under the sticker.
+        HorizontalListView piplist = editor.findViewById(R.id.piplist);
+        piplist.performItemClick(null, 3, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        View layout = editor.getFragmentManager().findFragmentByTag("Frag_4_2").getView();
+        assertTrue(collage.indexOfChild(layout) < collage.indexOfChild(second));
     }
 }

@@ -25,10 +25,9 @@ public class CrownThumbAdapter extends RecyclerView.Adapter<CrownThumbAdapter.My
     private CrownItemClickListener crownItemClickListener;
     private Context context;
     /**
-     * Static, so every instance of this adapter shares it and it lasts after the adapter is
-     * recreated. -1 lets the first tap on any position through.
+     * Each adapter starts with its own -1, which lets the first tap on any position through.
      */
-    private static int lastPosition = -1;
+    private int lastPosition = -1;
 
     public CrownThumbAdapter(ArrayList<CrownDataList> stickerlist, CrownItemClickListener crownItemClickListener, Context context) {
 
