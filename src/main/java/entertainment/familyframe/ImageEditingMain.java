@@ -378,6 +378,37 @@ public class ImageEditingMain extends AppCompatActivity implements View.OnClickL
     }
 
     /**
+     * Swaps the edit images and the filled flags of two slots, counted from 0, as a drop in a
+     * layout fragment swaps their pictures.
+     */
+    public static void swapSlots(int first, int second) {
+        String[] edits = {editImage, editImage2, editImage3, editImage4, editImage5, editimage6, editImage7, editImage8};
+        boolean[] filled = {Glob.frag_img1, Glob.frag_img2, Glob.frag_img3, Glob.frag_img4, Glob.frag_img5, Glob.frag_img6, Glob.frag_img7, Glob.frag_img8};
+        String edit = edits[first];
+        edits[first] = edits[second];
+        edits[second] = edit;
+        boolean full = filled[first];
+        filled[first] = filled[second];
+        filled[second] = full;
+        editImage = edits[0];
+        editImage2 = edits[1];
+        editImage3 = edits[2];
+        editImage4 = edits[3];
+        editImage5 = edits[4];
+        editimage6 = edits[5];
+        editImage7 = edits[6];
+        editImage8 = edits[7];
+        Glob.frag_img1 = filled[0];
+        Glob.frag_img2 = filled[1];
+        Glob.frag_img3 = filled[2];
+        Glob.frag_img4 = filled[3];
+        Glob.frag_img5 = filled[4];
+        Glob.frag_img6 = filled[5];
+        Glob.frag_img7 = filled[6];
+        Glob.frag_img8 = filled[7];
+    }
+
+    /**
      * Loads the layout fragment for the current FrameId, and only when FrameGroupId is 2. FrameId
      * 0 to 19 map in order to the fixed layouts; any other value leaves the current fragment in
      * place.

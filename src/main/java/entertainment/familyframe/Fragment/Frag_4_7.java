@@ -456,29 +456,14 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
         int i = slots.indexOf(first);
         int j = slots.indexOf(second);
         Uri[] uris = {selectedImage, selectedImage2, selectedImage3, selectedImage4};
-        String[] edits = {ImageEditingMain.editImage, ImageEditingMain.editImage2, ImageEditingMain.editImage3, ImageEditingMain.editImage4};
-        boolean[] filled = {Glob.frag_img1, Glob.frag_img2, Glob.frag_img3, Glob.frag_img4};
         Uri uri = uris[i];
         uris[i] = uris[j];
         uris[j] = uri;
-        String edit = edits[i];
-        edits[i] = edits[j];
-        edits[j] = edit;
-        boolean full = filled[i];
-        filled[i] = filled[j];
-        filled[j] = full;
         selectedImage = uris[0];
         selectedImage2 = uris[1];
         selectedImage3 = uris[2];
         selectedImage4 = uris[3];
-        ImageEditingMain.editImage = edits[0];
-        ImageEditingMain.editImage2 = edits[1];
-        ImageEditingMain.editImage3 = edits[2];
-        ImageEditingMain.editImage4 = edits[3];
-        Glob.frag_img1 = filled[0];
-        Glob.frag_img2 = filled[1];
-        Glob.frag_img3 = filled[2];
-        Glob.frag_img4 = filled[3];
+        ImageEditingMain.swapSlots(i, j);
     }
 
     private void openGallery() {

@@ -696,35 +696,16 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener,View.OnDr
         int i = slots.indexOf(first);
         int j = slots.indexOf(second);
         Uri[] uris = {selectedImage, selectedImage2, selectedImage3, selectedImage4, selectedImage5, selectedImage6};
-        String[] edits = {ImageEditingMain.editImage, ImageEditingMain.editImage2, ImageEditingMain.editImage3, ImageEditingMain.editImage4, ImageEditingMain.editImage5, ImageEditingMain.editimage6};
-        boolean[] filled = {Glob.frag_img1, Glob.frag_img2, Glob.frag_img3, Glob.frag_img4, Glob.frag_img5, Glob.frag_img6};
         Uri uri = uris[i];
         uris[i] = uris[j];
         uris[j] = uri;
-        String edit = edits[i];
-        edits[i] = edits[j];
-        edits[j] = edit;
-        boolean full = filled[i];
-        filled[i] = filled[j];
-        filled[j] = full;
         selectedImage = uris[0];
         selectedImage2 = uris[1];
         selectedImage3 = uris[2];
         selectedImage4 = uris[3];
         selectedImage5 = uris[4];
         selectedImage6 = uris[5];
-        ImageEditingMain.editImage = edits[0];
-        ImageEditingMain.editImage2 = edits[1];
-        ImageEditingMain.editImage3 = edits[2];
-        ImageEditingMain.editImage4 = edits[3];
-        ImageEditingMain.editImage5 = edits[4];
-        ImageEditingMain.editimage6 = edits[5];
-        Glob.frag_img1 = filled[0];
-        Glob.frag_img2 = filled[1];
-        Glob.frag_img3 = filled[2];
-        Glob.frag_img4 = filled[3];
-        Glob.frag_img5 = filled[4];
-        Glob.frag_img6 = filled[5];
+        ImageEditingMain.swapSlots(i, j);
     }
     /**
      * Holds the view being dragged so that onDrag can find the source slot.

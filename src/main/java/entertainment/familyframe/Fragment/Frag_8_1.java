@@ -765,17 +765,9 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
         int i = slots.indexOf(first);
         int j = slots.indexOf(second);
         Uri[] uris = {select_Img, select_Img2, select_Img3, select_Img4, select_Img5, select_Img6, select_Img7, select_Img8};
-        String[] edits = {ImageEditingMain.editImage, ImageEditingMain.editImage2, ImageEditingMain.editImage3, ImageEditingMain.editImage4, ImageEditingMain.editImage5, ImageEditingMain.editimage6, ImageEditingMain.editImage7, ImageEditingMain.editImage8};
-        boolean[] filled = {Glob.frag_img1, Glob.frag_img2, Glob.frag_img3, Glob.frag_img4, Glob.frag_img5, Glob.frag_img6, Glob.frag_img7, Glob.frag_img8};
         Uri uri = uris[i];
         uris[i] = uris[j];
         uris[j] = uri;
-        String edit = edits[i];
-        edits[i] = edits[j];
-        edits[j] = edit;
-        boolean full = filled[i];
-        filled[i] = filled[j];
-        filled[j] = full;
         select_Img = uris[0];
         select_Img2 = uris[1];
         select_Img3 = uris[2];
@@ -784,22 +776,7 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
         select_Img6 = uris[5];
         select_Img7 = uris[6];
         select_Img8 = uris[7];
-        ImageEditingMain.editImage = edits[0];
-        ImageEditingMain.editImage2 = edits[1];
-        ImageEditingMain.editImage3 = edits[2];
-        ImageEditingMain.editImage4 = edits[3];
-        ImageEditingMain.editImage5 = edits[4];
-        ImageEditingMain.editimage6 = edits[5];
-        ImageEditingMain.editImage7 = edits[6];
-        ImageEditingMain.editImage8 = edits[7];
-        Glob.frag_img1 = filled[0];
-        Glob.frag_img2 = filled[1];
-        Glob.frag_img3 = filled[2];
-        Glob.frag_img4 = filled[3];
-        Glob.frag_img5 = filled[4];
-        Glob.frag_img6 = filled[5];
-        Glob.frag_img7 = filled[6];
-        Glob.frag_img8 = filled[7];
+        ImageEditingMain.swapSlots(i, j);
     }
 
     /**
