@@ -1236,20 +1236,20 @@ public class ImageEditingMain extends AppCompatActivity implements View.OnClickL
         private void setFontListForGrid() {
 
             fontList = new ArrayList<Typeface>();
-            fontList.add(FontFace.f3(getApplicationContext()));
-            fontList.add(FontFace.f4(getApplicationContext()));
-            fontList.add(FontFace.f5(getApplicationContext()));
-            fontList.add(FontFace.f6(getApplicationContext()));
-            fontList.add(FontFace.f16(getApplicationContext()));
-            fontList.add(FontFace.f18(getApplicationContext()));
-            fontList.add(FontFace.f19(getApplicationContext()));
-            fontList.add(FontFace.f20(getApplicationContext()));
-            fontList.add(FontFace.f24(getApplicationContext()));
-            fontList.add(FontFace.f26(getApplicationContext()));
-            fontList.add(FontFace.f28(getApplicationContext()));
-            fontList.add(FontFace.f29(getApplicationContext()));
-            fontList.add(FontFace.f30(getApplicationContext()));
-            fontList.add(FontFace.f31(getApplicationContext()));
+            fontList.add(FontFace.font1(getApplicationContext()));
+            fontList.add(FontFace.font2(getApplicationContext()));
+            fontList.add(FontFace.font3(getApplicationContext()));
+            fontList.add(FontFace.font4(getApplicationContext()));
+            fontList.add(FontFace.font5(getApplicationContext()));
+            fontList.add(FontFace.font6(getApplicationContext()));
+            fontList.add(FontFace.font7(getApplicationContext()));
+            fontList.add(FontFace.font8(getApplicationContext()));
+            fontList.add(FontFace.font9(getApplicationContext()));
+            fontList.add(FontFace.font10(getApplicationContext()));
+            fontList.add(FontFace.font11(getApplicationContext()));
+            fontList.add(FontFace.font12(getApplicationContext()));
+            fontList.add(FontFace.font16(getApplicationContext()));
+            fontList.add(FontFace.font14(getApplicationContext()));
 
         }
 
@@ -1308,47 +1308,47 @@ public class ImageEditingMain extends AppCompatActivity implements View.OnClickL
                 // setFontListForGrid.
                 if (position == 0) {
 
-                    TV_Text.setTypeface(FontFace.f3(activity));
+                    TV_Text.setTypeface(FontFace.font1(activity));
 
                 } else if (position == 1) {
 
-                    TV_Text.setTypeface(FontFace.f4(activity));
+                    TV_Text.setTypeface(FontFace.font2(activity));
                 } else if (position == 2) {
 
-                    TV_Text.setTypeface(FontFace.f5(activity));
+                    TV_Text.setTypeface(FontFace.font3(activity));
 
                 } else if (position == 3) {
-                    TV_Text.setTypeface(FontFace.f6(activity));
+                    TV_Text.setTypeface(FontFace.font4(activity));
 
                 } else if (position == 4) {
-                    TV_Text.setTypeface(FontFace.f16(activity));
+                    TV_Text.setTypeface(FontFace.font5(activity));
 
                 } else if (position == 5) {
-                    TV_Text.setTypeface(FontFace.f18(activity));
+                    TV_Text.setTypeface(FontFace.font6(activity));
 
                 } else if (position == 6) {
-                    TV_Text.setTypeface(FontFace.f19(activity));
+                    TV_Text.setTypeface(FontFace.font7(activity));
 
                 } else if (position == 7) {
-                    TV_Text.setTypeface(FontFace.f20(activity));
+                    TV_Text.setTypeface(FontFace.font8(activity));
 
                 } else if (position == 8) {
-                    TV_Text.setTypeface(FontFace.f24(activity));
+                    TV_Text.setTypeface(FontFace.font9(activity));
 
                 } else if (position == 9) {
-                    TV_Text.setTypeface(FontFace.f26(activity));
+                    TV_Text.setTypeface(FontFace.font10(activity));
 
                 } else if (position == 10) {
-                    TV_Text.setTypeface(FontFace.f28(activity));
+                    TV_Text.setTypeface(FontFace.font11(activity));
 
                 } else if (position == 11) {
-                    TV_Text.setTypeface(FontFace.f29(activity));
+                    TV_Text.setTypeface(FontFace.font12(activity));
 
                 } else if (position == 12) {
-                    TV_Text.setTypeface(FontFace.f30(activity));
+                    TV_Text.setTypeface(FontFace.font16(activity));
 
                 } else if (position == 13) {
-                    TV_Text.setTypeface(FontFace.f31(activity));
+                    TV_Text.setTypeface(FontFace.font14(activity));
 
                 }
 
