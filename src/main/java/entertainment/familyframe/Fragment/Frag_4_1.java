@@ -44,8 +44,8 @@ public class Frag_4_1 extends Fragment implements View.OnDragListener, View.OnCl
      * Request codes for the four slots' gallery picks. They must differ from each other and from
      * SELECT_URI so each result reaches its own branch.
      */
-    private final static int RESULT_LOAD_IMAGE = 0x1;
-    private int RESULT_LOAD_IMAGE2 = 0x200;
+    private final static int RESULT_LOAD_IMAGE = 1;
+    private int RESULT_LOAD_IMAGE2 = 512;
     private int RESULT_LOAD_IMAGE3 = 111;
     private int RESULT_LOAD_IMAGE4 = 112;
 

@@ -44,8 +44,7 @@ public class Frag_4_5 extends Fragment implements View.OnClickListener, View.OnD
     ImageView ivBackground;
     ImageView image1, image2, image3, image4;
     /**
-     * Must equal the literal 20 passed to startActivityForResult for ImageEditingSecond, so the
-     * edited result lands in the SELECT_URI branch.
+     * Request code for ImageEditingSecond, so the edited result lands in the SELECT_URI branch.
      */
     public static final int SELECT_URI = 20;
     private static int RESULT_LOAD_IMAGE = 1;
@@ -283,25 +282,25 @@ public class Frag_4_5 extends Fragment implements View.OnClickListener, View.OnD
 
                     ImageEditingMain.selected_uri = image1.getTag().toString();
 
-                    startActivityForResult(new Intent(getActivity(), ImageEditingSecond.class), 20);
+                    startActivityForResult(new Intent(getActivity(), ImageEditingSecond.class), SELECT_URI);
                 } else if (ImageEditingMain.ImgID == 2) {
                     ImageEditingMain.SelectedImg = "img2";
 
                     ImageEditingMain.selected_uri = image2.getTag().toString();
 
-                    startActivityForResult(new Intent(getActivity(), ImageEditingSecond.class), 20);
+                    startActivityForResult(new Intent(getActivity(), ImageEditingSecond.class), SELECT_URI);
                 } else if (ImageEditingMain.ImgID == 3) {
                     ImageEditingMain.SelectedImg = "img3";
 
                     ImageEditingMain.selected_uri = image3.getTag().toString();
 
-                    startActivityForResult(new Intent(getActivity(), ImageEditingSecond.class), 20);
+                    startActivityForResult(new Intent(getActivity(), ImageEditingSecond.class), SELECT_URI);
                 } else if (ImageEditingMain.ImgID == 4) {
                     ImageEditingMain.SelectedImg = "img4";
 
                     ImageEditingMain.selected_uri = image4.getTag().toString();
 
-                    startActivityForResult(new Intent(getActivity(), ImageEditingSecond.class), 20);
+                    startActivityForResult(new Intent(getActivity(), ImageEditingSecond.class), SELECT_URI);
                 }
 
                 // Cleared before launching the editor. The result is applied only if the editor
