@@ -352,7 +352,7 @@ public class ImageEditingSecond extends AppCompatActivity implements View.OnClic
         // Copied before the cache is turned off, because turning it off releases the cached
         // bitmap.
         Bitmap finalBitmap = Bitmap.createBitmap(framellMain.getDrawingCache());
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             finalBitmap.setConfig(Bitmap.Config.ARGB_8888);
         }
         framellMain.setDrawingCacheEnabled(false);
@@ -369,9 +369,9 @@ public class ImageEditingSecond extends AppCompatActivity implements View.OnClic
         for (int i = 0; i < width; i++) {
             for (int j = 0; j < height; j++) {
                 if ((finalBitmap.getPixel(i, j)) != Color.TRANSPARENT) {
-                    left = (i + 0 < left) ? i + 0 : left;
+                    left = (i < left) ? i : left;
                     right = (width - i - 1 < right) ? width - i - 1 : right;
-                    top = (j + 0 < top) ? j + 0 : top;
+                    top = (j < top) ? j : top;
                     bottom = (height - j - 1 < bottom) ? height - j - 1 : bottom;
                 }
             }
@@ -555,7 +555,7 @@ public class ImageEditingSecond extends AppCompatActivity implements View.OnClic
         Effects.applyEffect22(ivEffect22);
     }
 
-    class FrameItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    class FrameItemClickListener implements AdapterView.OnItemClickListener {
 
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view,
