@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 /**
- * What several job tests share: test photos, waiting for Glide and Picasso, opening the editor on
+ * What several tests share: test photos, waiting for Glide and Picasso, opening the editor on
  * a frame from the frame list, and answering a slot's gallery pick.
  */
 class TestSupport {
