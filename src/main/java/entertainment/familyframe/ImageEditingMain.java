@@ -105,7 +105,7 @@ public class ImageEditingMain extends AppCompatActivity implements View.OnClickL
     public static String editImage9 = "";
     public static String editimage6 = "";
     private BaseAdapter frameBaseAdapter;
-    FragmentTransaction fragmentmanager1;
+    FragmentTransaction fragmentTransaction;
     private StickerView mCurrentView;
     private ArrayList<View> mViews;
     FrameLayout MainFrameLayout;
@@ -465,12 +465,12 @@ public class ImageEditingMain extends AppCompatActivity implements View.OnClickL
      * looked up by name.
      */
     private void setFragment(Fragment frag, String tag) {
-        fragmentmanager1 = getFragmentManager().beginTransaction();
+        fragmentTransaction = getFragmentManager().beginTransaction();
         // Stickers are also added straight into this container, so a fragment replace runs against
         // a container that may still hold sticker views.
-        fragmentmanager1.replace(R.id.FrameLayout, frag, tag);
+        fragmentTransaction.replace(R.id.FrameLayout, frag, tag);
         str_currentFrag = tag;
-        fragmentmanager1.commit();
+        fragmentTransaction.commit();
         // The new layout's view goes to the back, under the stickers already on the collage.
         getFragmentManager().executePendingTransactions();
         if (frag.getView() != null) {
